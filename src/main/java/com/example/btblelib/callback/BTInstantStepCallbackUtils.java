@@ -1,0 +1,20 @@
+package com.example.btblelib.callback;
+
+import com.example.btblelib.bean.StepDataBean;
+
+public class BTInstantStepCallbackUtils {
+    /**
+     * Holds one static listener. getStepCallback forwards the bean to it and drops the bean when
+     * none is set.
+     */
+    private static BTInstantStepCallback btInstantStepCallback;
+
+    public static void setInstantStepCallbackUtils(BTInstantStepCallback instantStepCallback){
+        BTInstantStepCallbackUtils.btInstantStepCallback = instantStepCallback;
+    }
+    public static void getStepCallback(StepDataBean bean){
+        if (btInstantStepCallback !=null){
+            btInstantStepCallback.btInstantStepCallback(bean);
+        }
+    }
+}

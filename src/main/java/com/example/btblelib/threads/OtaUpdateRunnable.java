@@ -1,0 +1,90 @@
+package com.example.btblelib.threads;
+
+import android.os.Handler;
+
+import com.example.btblelib.BTBleManager;
+
+public class OtaUpdateRunnable implements Runnable {
+	private Handler handler;
+
+	private int total;
+	public OtaUpdateRunnable(byte[] content, Handler handler) {
+		this.handler=handler;
+
+		try {
+			synchronized (ThreadPools.getObject()) {
+				// Each chunk is 17 bytes so it fits a 20-byte frame after 3 header bytes. For
+				// example, 40 bytes give chunks of 17, 17 and 6, so total is 3.
+				int mPacket = 17;
+				int available = content.length / mPacket;
+				int available1 = content.length % mPacket;
+				if (available1 == 0) {
+					total = available;
+				} else {
+					total = available + 1;
+				}
+				for (int i = 0; i < total; i++) {
+					if (i == total - 1) {
+						if (available1 == 0) {
+							byte[] data = new byte[mPacket];
+							System.arraycopy(content, i * mPacket, data, 0,
+									data.length);
+							ThreadPools.getThreadPoolMessage().add(data);
+						} else {
+							byte[] data = new byte[available1];
+							System.arraycopy(content, i * mPacket, data, 0,
+									data.length);
+							ThreadPools.getThreadPoolMessage().add(data);
+						}
+					} else {
+						byte[] data = new byte[mPacket];
+						System.arraycopy(content, i * mPacket, data, 0,
+								data.length);
+						ThreadPools.getThreadPoolMessage().add(data);
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void run() {
+		try {
+
+			for (int i = 0; i < ThreadPools.mVector.size(); i++) {
+				byte[] data = new byte[20];
+				data[0] = (byte) 0xAA;
+				data[1] = (byte) 0xC0;
+				// Only the low 8 bits of the chunk index are sent, so the index wraps after 255.
+				data[2] = (byte) (i & 0xff);
+				// The payload fills bytes 3..19. A shorter last chunk leaves the remaining bytes
+				// zero.
+				System.arraycopy(ThreadPools.mVector.get(i), 0, data, 3, ThreadPools.mVector.get(i).length);
+				BTBleManager.getInstance().sendData2Device(data);
+				// Frames are sent 50 ms apart.
+				Thread.sleep(50);
+
+			}
+
+			
+		    // The end frame carries 0xFF in the index slot and has a zero payload.
+		    byte[] data=new byte[20];
+		    data[0]=(byte) 0xAA;
+		    data[1]=(byte) 0xC0;
+		    data[2]=(byte) 0xFF;
+			BTBleManager.getInstance().sendData2Device(data);
+
+			
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		}
+
+		// This is outside the try, so 1002 is posted 300 ms later even when sending threw.
+		handler.sendEmptyMessageDelayed(1002, 300);
+
+	}
+}

@@ -1,0 +1,91 @@
+package com.example.btblelib.threads;
+
+import com.example.btblelib.BTBleManager;
+
+import java.io.UnsupportedEncodingException;
+
+public class PacketDataRunnable implements Runnable {
+	private byte[] mContentBytes;
+
+	private int total;
+	private int type;
+	public PacketDataRunnable(String content, int type) {
+
+		try {
+			synchronized (ThreadPools.getObject()) {
+				this.type=type;
+				// Chunks are cut from UTF-8 bytes, not characters, so one multi-byte character can
+				// span two frames. An empty string gives total 0 and adds no chunks.
+				mContentBytes = content.getBytes("utf-8");
+				int mPacket = 17;
+				int available = mContentBytes.length / mPacket;
+				int available1 = mContentBytes.length % mPacket;
+				if (available1 == 0) {
+					total = available;
+				} else {
+					total = available + 1;
+				}
+				for (int i = 0; i < total; i++) {
+					if (i == total - 1) {
+						if (available1 == 0) {
+							byte[] data = new byte[mPacket];
+							System.arraycopy(mContentBytes, i * mPacket, data, 0,
+									data.length);
+							ThreadPools.getThreadPoolMessage().add(data);
+						} else {
+							byte[] data = new byte[available1];
+							System.arraycopy(mContentBytes, i * mPacket, data, 0,
+									data.length);
+							ThreadPools.getThreadPoolMessage().add(data);
+						}
+					} else {
+						byte[] data = new byte[mPacket];
+						System.arraycopy(mContentBytes, i * mPacket, data, 0,
+								data.length);
+						ThreadPools.getThreadPoolMessage().add(data);
+					}
+				}
+			}
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+
+		}
+	}
+
+	@Override
+	public void run() {
+		try {
+
+			for (int i = 0; i < ThreadPools.mVector.size(); i++) {
+				byte[] data = new byte[20];
+				// Frame layout: 's' tag, chunk index (low 8 bits), type (low 8 bits), then up to
+				// 17 payload bytes.
+				data[0] = (byte) 's';
+				data[1] = (byte) (i & 0xff);
+				data[2] = (byte) (type & 0xff);
+				System.arraycopy(ThreadPools.mVector.get(i), 0, data, 3, ThreadPools.mVector.get(i).length);
+				BTBleManager.getInstance().sendData2Device(data);
+				// Frames are sent 50 ms apart.
+				Thread.sleep(50);
+
+			}
+
+			
+		    // The end frame puts 0xFF in the index byte and keeps the same type byte, with no
+		    // payload.
+		    byte[] data=new byte[20];
+		    data[0]=(byte) 's';
+		    data[1]=(byte) 0xFF;
+		    data[2]=(byte) (type & 0xff);
+			BTBleManager.getInstance().sendData2Device(data);
+
+			
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		}
+
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.example.btblelib.threads;
+
+import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * sending pool 
+ * */
+
+public class ThreadPools {
+
+
+
+    /**
+     * Two workers, so two submitted runnables can run at the same time.
+     */
+    private static ExecutorService fixedThreadPool = Executors.newFixedThreadPool(2);
+    
+    /**
+     * Chunks shared by the runnables. Their constructors add to it while holding mObject.
+     */
+    public static Vector<byte[]> mVector=new Vector<byte[]>();
+    
+    public static Object mObject=new Object();
+    
+    
+    
+	public static void excute(final Runnable run){
+	 
+    	fixedThreadPool.execute(run);
+    	
+    }
+    
+	public static Vector<byte[]> getThreadPoolMessage(){
+		return mVector;
+	}
+
+    public static Object getObject(){
+    	return mObject;
+    }
+    
+    public static ExecutorService getFixedThreadPool(){
+    	return fixedThreadPool;
+    }
+
+}
