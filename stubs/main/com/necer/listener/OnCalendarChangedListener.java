@@ -1,0 +1,11 @@
+// Stand-in for ncalendar's OnCalendarChangedListener: the shown month or checked date changed.
+package com.necer.listener;
+
+import com.necer.calendar.BaseCalendar;
+import com.necer.enumeration.DateChangeBehavior;
+
+import org.joda.time.LocalDate;
+
+public interface OnCalendarChangedListener {
+    void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior dateChangeBehavior);
+}

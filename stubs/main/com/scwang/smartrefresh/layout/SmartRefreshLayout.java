@@ -1,0 +1,53 @@
+// Stand-in for SmartRefreshLayout 1.x: holds one content view and shows a spinner at the top while refreshing.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private final ProgressBar header;
+    private OnRefreshListener listener;
+    private boolean refreshing;
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        header = new ProgressBar(context);
+        header.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        addView(header, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public boolean autoRefresh() {
+        if (refreshing) return false;
+        refreshing = true;
+        header.setVisibility(View.VISIBLE);
+        if (listener != null) listener.onRefresh(this);
+        return true;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        refreshing = false;
+        header.setVisibility(View.GONE);
+        return this;
+    }
+}

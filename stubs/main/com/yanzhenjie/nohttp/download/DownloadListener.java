@@ -1,0 +1,16 @@
+// Stand-in for the NoHttp library (com.yanzhenjie.nohttp.download): download callbacks, called on the main thread.
+package com.yanzhenjie.nohttp.download;
+
+import com.yanzhenjie.nohttp.Headers;
+
+public interface DownloadListener {
+    void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount);
+
+    void onProgress(int what, int progress, long fileCount, long speed);
+
+    void onFinish(int what, String filePath);
+
+    void onDownloadError(int what, Exception exception);
+
+    void onCancel(int what);
+}
