@@ -1,0 +1,8 @@
+package com.example.btblelib.bean;
+
+/**
+ * 开关状态
+ */
+public enum BTOpenOrClose {
+    OPEN, CLOSE
+}
