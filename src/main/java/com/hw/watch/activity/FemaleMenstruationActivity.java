@@ -238,8 +238,8 @@ public class FemaleMenstruationActivity extends BaseActivity {
 
                 // Without a stored start date, no monthly record is written.
                 if (!TextUtils.isEmpty(femaleMenstruationTimer)) {
-                    String str_year = TimeFormatUtils.getInterceptYear(femaleMenstruationTimer);
-                    String str_month = TimeFormatUtils.getInterceptMonth(femaleMenstruationTimer);
+                    int str_year = TimeFormatUtils.getInterceptYear(femaleMenstruationTimer);
+                    int str_month = TimeFormatUtils.getInterceptMonth(femaleMenstruationTimer);
                     // The record key is the year and month joined by a hyphen.
                     String expectedPeriod = str_year + "-" + str_month;
                     List<FemaleEntity> femaleEntities = MyApplication.instance.getDaoSession().getFemaleEntityDao().queryBuilder().where(FemaleEntityDao.Properties.FemaleYearMonth.eq(expectedPeriod)).build().list();

@@ -237,8 +237,8 @@ public class FemalePregnancyActivity extends BaseActivity {
 
                 // A monthly record is written only when a start date is stored.
                 if (!TextUtils.isEmpty(femaleMenstruationTimer)) {
-                    String str_year = TimeFormatUtils.getInterceptYear(femaleMenstruationTimer);
-                    String str_month = TimeFormatUtils.getInterceptMonth(femaleMenstruationTimer);
+                    int str_year = TimeFormatUtils.getInterceptYear(femaleMenstruationTimer);
+                    int str_month = TimeFormatUtils.getInterceptMonth(femaleMenstruationTimer);
                     // The key is the year and month joined by a hyphen. One record per key is
                     // kept.
                     String BeginMonth = str_year + "-" + str_month;

@@ -66,6 +66,7 @@ public class SleepDetailActivity extends BaseActivity implements View.OnClickLis
     private List<SleepDetailsEntity> sleepData = new ArrayList<>();
     private long currDay;
     private int currNum = 0; //当前展示日期 0= 今天  1 =昨天
+    private SimpleDateFormat mSimpleDateFormat;
     private List<Integer> sleepList = new ArrayList<>();
 
     private static SimpleDateFormat simpleDateFormatEN = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");

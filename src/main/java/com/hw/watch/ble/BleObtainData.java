@@ -47,6 +47,7 @@ public class BleObtainData {
     private List<Integer> mSwitchList = new ArrayList<>();
     private final BTCommandManager mBTCommandManager;
     private static BleObtainData instance;
+    private int mUnit;
 
     public static synchronized BleObtainData getInstance() {
         if (instance == null) {
@@ -120,9 +121,15 @@ public class BleObtainData {
     }
 
     /*
-     * 获取距离单位（空实现）
+     * 获取距离单位（手表无此指令：返回setUnit存下的值）
      */
     public void getUnit(BTDecimalCallback btDecimalCallback) {
+        btDecimalCallback.btDecimalCallback(mUnit);
+    }
+
+    public interface OnUnitCallBack extends BTDecimalCallback {
+        void onUnitBack(int unit);
+        default void btDecimalCallback(int accuracyDecimal) { onUnitBack(accuracyDecimal); }
     }
 
     /**
@@ -430,8 +437,9 @@ public class BleObtainData {
     }
 
     /*
-     * 设置距离单位（空实现）
+     * 设置距离单位（只存在App内）
      */
     public void setUnit(int unit) {
+        mUnit = unit;
     }
 }

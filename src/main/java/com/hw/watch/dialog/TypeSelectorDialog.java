@@ -104,4 +104,9 @@ public class TypeSelectorDialog extends Dialog implements View.OnClickListener{
     public interface DialogTypeSelectorListener{
         void clickConfirm(int data);
     }
+
+    public interface OnGenderSelectorListener extends DialogTypeSelectorListener {
+        void onGenderSelected(int gender);
+        default void clickConfirm(int data) { onGenderSelected(data); }
+    }
 }

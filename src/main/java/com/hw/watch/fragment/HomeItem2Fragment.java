@@ -30,6 +30,8 @@ import com.hw.watch.api.NoHttpCallServer;
 import com.hw.watch.base.BaseActivity;
 import com.hw.watch.base.BaseFragment;
 import com.hw.watch.ble.BleObtainData;
+import com.hw.watch.infCallback.ElectricityCallback;
+import com.hw.watch.receiver.PhoneStatusCallback;
 import com.hw.watch.model.ResponseModel;
 import com.hw.watch.model.UpdateModel;
 import com.hw.watch.service.BluetoothService;
@@ -122,7 +124,7 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
             case 1:
                 tvItem3ConnectStatus.setText(SharedPreferencesUtils.getDeviceName(getContext()));
                 tvItem3ConnectDevice.setText(R.string.Unbinding_device);
-                BleObtainData.getInstance().getElectricity((electricity) -> pbItem3Electricity.setProgress(electricity));
+                BleObtainData.getInstance().getElectricity(new ElectricityCallback() { public void getElectricity(int electricity) { pbItem3Electricity.setProgress(electricity); } });
                 break;
             default:
                 break;
@@ -144,7 +146,7 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
             getDeviceId();
             BleObtainData.getInstance().getDeviceVersion((version -> {
                 tvItem3AppVersion.setText(getResources().getString(R.string.firmware_version) + ": " + version);
-                BleObtainData.getInstance().getElectricity((electricity) -> pbItem3Electricity.setProgress(electricity));
+                BleObtainData.getInstance().getElectricity(new ElectricityCallback() { public void getElectricity(int electricity) { pbItem3Electricity.setProgress(electricity); } });
             }));
 
         }
@@ -294,8 +296,8 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
 
     // 拍照
     public void takePhoto() {
-        BleObtainData.getInstance().setPhotoMode(1, (state) -> {
-        });
+        BleObtainData.getInstance().setPhotoMode(1, new PhoneStatusCallback() { public void phoneStatus(int state) {
+        } });
         startActivity(new Intent(getActivity(), CameraActivity.class));
     }
 

@@ -1,0 +1,87 @@
+package com.hw.watch.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.hw.watch.R;
+import com.hw.watch.base.BaseActivity;
+import com.hw.watch.fragment.HomeItem1Fragment;
+import com.hw.watch.fragment.HomeItem2Fragment;
+import com.hw.watch.fragment.HomeItem3Fragment;
+
+/**
+ * 主页：健康、设备、我的三个标签
+ */
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.rg_main)
+    RadioGroup rgMain;
+
+    private Fragment[] fragments;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        fragments = new Fragment[]{HomeItem1Fragment.getHomeItem1Fragment(),
+                HomeItem2Fragment.getHomeItem2Fragment(), HomeItem3Fragment.getHomeItem3Fragment()};
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(R.id.fl_main_content, fragment).hide(fragment);
+        }
+        transaction.commitNow();
+        rgMain.setOnCheckedChangeListener((group, checkedId) -> showFragment(
+                checkedId == R.id.rb_main_device ? 1 : checkedId == R.id.rb_main_me ? 2 : 0));
+        rgMain.check(R.id.rb_main_health);
+        // 新建时各页在创建视图时自行加载，这里只选标签
+        handleSource(getIntent(), false);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleSource(intent, true);
+    }
+
+    /**
+     * 按来源页面切换标签并刷新
+     */
+    private void handleSource(Intent intent, boolean refresh) {
+        String source = intent.getStringExtra("ActivitySource");
+        if ("DeviceListActivity".equals(source)) {
+            // 绑定成功：显示设备页，刷新设备信息并同步数据
+            rgMain.check(R.id.rb_main_device);
+            if (refresh) {
+                HomeItem2Fragment.getHomeItem2Fragment().callByMainActivity();
+                HomeItem1Fragment.getHomeItem1Fragment().callByMainActivity();
+            }
+        } else if ("OtherSettingActivity".equals(source)) {
+            // 清除数据后：回到健康页重新同步
+            rgMain.check(R.id.rb_main_health);
+            if (refresh) {
+                HomeItem1Fragment.getHomeItem1Fragment().callByMainActivity();
+            }
+        }
+    }
+
+    private void showFragment(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (i == index) {
+                transaction.show(fragments[i]);
+            } else {
+                transaction.hide(fragments[i]);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,38 @@
+package com.hw.watch.activity;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hw.watch.R;
+
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+
+    target.rgMain = Utils.findRequiredViewAsType(source, R.id.rg_main, "field 'rgMain'", RadioGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rgMain = null;
+  }
+}
