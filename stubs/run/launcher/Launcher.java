@@ -1,0 +1,351 @@
+// The run's host (a stand-in for Android's system): under Robolectric it starts the app as Android
+// does (the Application, then the manifest's LAUNCHER activity), starts each activity and service
+// that the app starts, grants the permissions it asks for as a user tapping Allow would, and plays
+// the script of user steps named by -Dscript, one a line (README).
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.VendorServer;
+
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Stream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class Launcher {
+    private static final String PACKAGE = "com.hw.watch";
+    private Application app;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Service> services = new ArrayList<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("script");
+        if (script == null) throw new IllegalArgumentException("give the script: -Dscript=FILE");
+        new VendorServer().useAsProxy();
+        // The app's storage lasts from run to run, as on a phone, in the folder -Dstate names.
+        Path state = Paths.get(System.getProperty("state", "target/run-state"));
+        Path data = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir");
+        copy(state, data);
+        app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
+        app.startActivity(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        pump();
+        for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            step(line.split(" ", 2)[0], line.contains(" ") ? line.split(" ", 2)[1] : "");
+            pump();
+        }
+        waitMs(500);
+        copy(data, state);
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path t = to.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(t);
+                else Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private void step(String cmd, String arg) throws Exception {
+        switch (cmd) {
+            case "screen": screen(); break;
+            case "shot": shot(arg); break;
+            case "tap": tap(arg); break;
+            case "type": {
+                String[] a = arg.split(" ", 2);
+                ((TextView) find(a[0])).setText(a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "back": {
+                Dialog d = dialog();
+                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                break;
+            }
+            case "wait": waitMs(Long.parseLong(arg)); break;
+            case "start": {
+                String[] a = arg.split(" ");
+                Intent i = new Intent().setClassName(app, app.getPackageName() + ".activity." + a[0]);
+                for (String kv : Arrays.copyOfRange(a, 1, a.length)) i.putExtra(kv.split("=", 2)[0], kv.split("=", 2)[1]);
+                app.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            }
+            default: throw new IllegalArgumentException("unknown step: " + cmd);
+        }
+    }
+
+    /** Lets the main looper and background work run for ms of the app's time. */
+    private void waitMs(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, ms - t)));
+            pump();
+        }
+    }
+
+    /** Does the system's part after each step: starts what was started, ends what finished. */
+    private void pump() {
+        for (boolean more = true; more; ) {
+            more = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedService()) != null) {
+                startService(i);
+                more = true;
+            }
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                launch(i);
+                more = true;
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c.get().isFinishing()) {
+                    boolean wasTop = c == stack.get(stack.size() - 1);
+                    c.pause().stop().destroy();
+                    stack.remove(c);
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    more = true;
+                }
+                ShadowActivity.PermissionsRequest r = shadowOf(c.get()).getLastRequestedPermission();
+                if (r != null && answered.add(r)) {
+                    shadowOf(app).grantPermissions(r.requestedPermissions);
+                    int[] granted = new int[r.requestedPermissions.length];
+                    System.out.println("(allowed " + Arrays.toString(r.requestedPermissions) + ")");
+                    c.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+                    more = true;
+                }
+            }
+        }
+        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+            System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private void startService(Intent i) {
+        try {
+            Class<? extends Service> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            for (Service s : services) {
+                if (s.getClass() == cls) {
+                    s.onStartCommand(i, 0, services.size());
+                    return;
+                }
+            }
+            services.add(Robolectric.buildService(cls, i).create().startCommand(0, services.size() + 1).get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void launch(Intent i) {
+        try {
+            ActivityInfo info = app.getPackageManager().getActivityInfo(i.getComponent(), 0);
+            Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
+            boolean reuse = (i.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
+                    || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+            for (int k = stack.size() - 1; reuse && k >= 0; k--) {
+                if (stack.get(k).get().getClass() == cls) {
+                    while (stack.size() > k + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
+                    stack.get(k).newIntent(i).restart().resume();
+                    return;
+                }
+            }
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).stop();
+            stack.add(c);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException("not declared: " + i, e);
+        }
+    }
+
+    private Activity top() {
+        if (stack.isEmpty()) throw new IllegalStateException("no activity is running");
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private Dialog dialog() {
+        for (int k = ShadowDialog.getShownDialogs().size() - 1; k >= 0; k--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(k);
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == top()) return d;
+        }
+        return null;
+    }
+
+    /** The top window's root view, measured and laid out at the screen's size. */
+    private View window() {
+        Dialog d = dialog();
+        View root = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        int w = app.getResources().getDisplayMetrics().widthPixels, h = app.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, d != null ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    private void screen() {
+        Dialog d = dialog();
+        System.out.println("[" + (d != null ? "dialog " + d.getClass().getName() + " over " : "")
+                + top().getClass().getSimpleName() + "]");
+        print(window(), "  ");
+    }
+
+    private void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = name(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        boolean shown = id != null || (text != null && text.length() > 0);
+        if (shown) {
+            System.out.println(indent + (id != null ? id : "-") + " " + v.getClass().getSimpleName()
+                    + (text != null ? " \"" + text.toString().replace("\n", "\\n") + "\"" : "")
+                    + (v instanceof Checkable ? " checked=" + ((Checkable) v).isChecked() : ""));
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                print(((ViewGroup) v).getChildAt(k), shown ? indent + "  " : indent);
+            }
+        }
+    }
+
+    private String name(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = window();
+        Bitmap b = Bitmap.createBitmap(root.getMeasuredWidth(), root.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        if (dialog() != null) {
+            View act = top().getWindow().getDecorView();
+            Bitmap full = Bitmap.createBitmap(act.getWidth(), act.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(full);
+            c.drawColor(Color.WHITE);
+            act.draw(c);
+            c.drawColor(0x99000000);
+            c.drawBitmap(b, 0, Math.max(0, (full.getHeight() - b.getHeight()) / 2), null);
+            b = full;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(saved " + file + ")");
+    }
+
+    /** The view of the top window with that id name, else with that text, else holding that text. */
+    private View find(String what) {
+        View root = window();
+        View v = search(root, what, 0);
+        if (v == null) v = search(root, what, 1);
+        if (v == null) v = search(root, what, 2);
+        if (v == null) throw new IllegalArgumentException("nothing shows " + what);
+        return v;
+    }
+
+    private View search(View v, String what, int how) {
+        if (!v.isShown()) return null;
+        if (how == 0 && what.equals(name(v))) return v;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString();
+            if (how == 1 ? t.equals(what) : how == 2 ? t.contains(what) : how == 3 && link(((TextView) v).getText(), what)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                View f = search(((ViewGroup) v).getChildAt(k), what, how);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static boolean link(CharSequence text, String what) {
+        int at = text.toString().indexOf(what);
+        return at >= 0 && text instanceof Spanned && ((Spanned) text).getSpans(at, at + what.length(), ClickableSpan.class).length > 0;
+    }
+
+    private void tap(String what) {
+        View v = search(window(), what, 3);
+        if (v != null) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            int at = s.toString().indexOf(what);
+            s.getSpans(at, at + what.length(), ClickableSpan.class)[0].onClick(v);
+            return;
+        }
+        v = find(what);
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int pos = list.getPositionForView(row);
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        (target.isClickable() ? target : v).performClick();
+    }
+}

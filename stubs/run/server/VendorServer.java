@@ -1,0 +1,248 @@
+// A stand-in for the vendor's server, which can't be had here: the JDK's HTTP server on 127.0.0.1
+// answering, by path, each endpoint the app calls, with users, tokens, reset codes and feedback
+// kept in memory and the help questions, firmware versions, themes and weather read from vendor.json.
+// The app's URLs name a fixed IP; the run points the JVM's proxy setting here (useAsProxy).
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class VendorServer {
+    public static final Path DIR = Paths.get("stubs/run/server");
+    public final JSONObject data;
+    public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final Map<String, String> mailedCodes = new ConcurrentHashMap<>();
+    public final List<JSONObject> feedback = new ArrayList<>();
+    public final List<String> boundMacs = new ArrayList<>();
+    private final HttpServer http;
+    private int lastId;
+
+    public VendorServer() throws IOException {
+        data = JSON.parseObject(new String(Files.readAllBytes(DIR.resolve("vendor.json")), StandardCharsets.UTF_8));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Points the JVM's standard proxy setting at this server, so the app's URLs reach it. */
+    public VendorServer useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        URI uri = URI.create(ex.getRequestURI().toString());
+        String path = uri.getPath().replaceAll("/+", "/");
+        Map<String, String> q = form(uri.getRawQuery());
+        byte[] body = readAll(ex);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        JSONObject in = type.contains("json") && body.length > 0 ? JSON.parseObject(new String(body, StandardCharsets.UTF_8)) : new JSONObject();
+        if (!type.contains("json")) form(new String(body, StandardCharsets.UTF_8)).forEach(in::put);
+        in.putAll(q);
+        String token = ex.getRequestHeaders().getFirst("token");
+        Object out;
+        if (path.startsWith("/files/")) {
+            Path f = DIR.resolve("files").resolve(path.substring(7));
+            if (!Files.isRegularFile(f)) {
+                send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
+            send(ex, 200, Files.readAllBytes(f), "application/octet-stream");
+            return;
+        } else if (path.startsWith("/weather/getWeather2/")) {
+            out = tokens.containsKey(String.valueOf(token)) ? ok(data.getJSONObject("weather")) : fail("401", "Please log in again");
+        } else {
+            out = answer(path, in, token);
+        }
+        send(ex, 200, JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+    }
+
+    private synchronized Object answer(String path, JSONObject in, String token) {
+        String name = in.getString("username");
+        JSONObject user = name == null ? null : users.get(name);
+        switch (path) {
+            case "/user/addUser":
+                if (user != null) return fail("501", "The user name is already taken");
+                user = new JSONObject();
+                user.put("id", ++lastId);
+                user.put("username", name);
+                user.put("nickname", name);
+                user.put("password", in.getString("password"));
+                user.put("mail", in.getString("mail"));
+                users.put(name, user);
+                return ok(null);
+            case "/user/login":
+                if (user == null || !user.getString("password").equals(in.getString("password"))) {
+                    return fail("502", "Wrong user name or password");
+                }
+                JSONObject res = ok(profile(user));
+                String t = UUID.randomUUID().toString();
+                tokens.put(t, name);
+                res.put("token", t);
+                return res;
+            case "/user/logout":
+                return tokens.remove(String.valueOf(token)) != null ? ok(null) : fail("401", "Please log in again");
+            case "/user/sendResetPwdMail": {
+                JSONObject owner = byMail(in.getString("mail"));
+                if (owner == null) return fail("503", "No account uses this mail");
+                String code = String.format("%06d", new Random().nextInt(1000000));
+                mailedCodes.put(in.getString("mail"), code);
+                System.out.println("(mail to " + in.getString("mail") + ": code " + code + ")");
+                return ok(null);
+            }
+            case "/user/resetPassword": {
+                JSONObject owner = byMail(name);
+                if (owner == null || !String.valueOf(in.getString("code")).equals(mailedCodes.get(name))) {
+                    return fail("504", "Wrong verification code");
+                }
+                mailedCodes.remove(name);
+                owner.put("password", in.getString("password"));
+                return ok(null);
+            }
+            case "/user/updateUser": {
+                JSONObject owner = token == null || !tokens.containsKey(token) ? null : users.get(tokens.get(token));
+                if (owner == null || !owner.getString("id").equals(in.getString("id"))) return fail("401", "Please log in again");
+                for (String k : new String[]{"nickname", "birthday", "gender", "height", "weight", "targetSteps"}) {
+                    if (in.containsKey(k)) owner.put(k, in.get(k));
+                }
+                return ok(profile(owner));
+            }
+            case "/system/getQuestionList":
+                return ok(data.getJSONArray("questions"));
+            case "/system/uploadFeedback":
+                feedback.add(in);
+                return ok(null);
+            case "/system/bindingDevice":
+                boundMacs.add(in.getString("mac"));
+                return ok(null);
+            case "/system/getVersion2":
+                return ok(version(in.getString("deviceName"), in.getString("version")));
+            case "/system/getDeviceImg": {
+                JSONObject d = data.getJSONObject("devices").getJSONObject(String.valueOf(in.getString("deviceName")));
+                return ok(d == null ? null : new JSONObject(map("imgNormal", d.getString("img"))));
+            }
+            case "/theme/getAllTheme":
+                return data.getJSONArray("themes");
+            case "/physiologicalCycle/getPhysiologicalCycle":
+                return ok(pregnancyRates(in.getIntValue("cycle"), in.getIntValue("length")));
+            default:
+                return fail("404", "No such interface: " + path);
+        }
+    }
+
+    /** Firmware check: "1" up to date, "2" a newer firmware (ota zip), "3" newer resources first. */
+    private JSONObject version(String device, String current) {
+        JSONObject d = data.getJSONObject("devices").getJSONObject(String.valueOf(device));
+        JSONObject v = new JSONObject();
+        if (d == null || compare(d.getString("firmware"), current) <= 0) {
+            v.put("status", "1");
+        } else {
+            v.put("status", d.containsKey("resourceFileUrl") ? "3" : "2");
+            v.put("otaFileUrl", d.getString("otaFileUrl"));
+            v.put("resourceFileUrl", d.getString("resourceFileUrl"));
+        }
+        return v;
+    }
+
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int r = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (p != r) return Integer.compare(p, r);
+        }
+        return 0;
+    }
+
+    /** Chance of pregnancy for each day of a cycle: highest on ovulation, 14 days before the next period. */
+    private static JSONArray pregnancyRates(int cycle, int length) {
+        JSONArray days = new JSONArray();
+        int ovulation = cycle - 14;
+        for (int num = 1; num <= cycle; num++) {
+            int off = Math.abs(num - ovulation);
+            double rate = num <= length ? 0.01 : off <= 1 ? 0.3 - 0.05 * off : num >= ovulation - 5 && num <= ovulation + 4 ? 0.15 : 0.02;
+            days.add(new JSONObject(map("num", num, "rate", rate)));
+        }
+        return days;
+    }
+
+    private JSONObject byMail(String mail) {
+        for (JSONObject u : users.values()) {
+            if (mail != null && mail.equals(u.getString("mail"))) return u;
+        }
+        return null;
+    }
+
+    private static JSONObject profile(JSONObject user) {
+        JSONObject p = new JSONObject(user);
+        p.remove("password");
+        return p;
+    }
+
+    private static JSONObject ok(Object data) {
+        JSONObject o = new JSONObject(map("code", "200", "message", "success"));
+        o.put("data", data);
+        return o;
+    }
+
+    private static JSONObject fail(String code, String message) {
+        return new JSONObject(map("code", code, "message", message));
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Map<String, String> form(String s) throws IOException {
+        Map<String, String> m = new HashMap<>();
+        if (s == null || s.isEmpty()) return m;
+        for (String p : s.split("&")) {
+            String[] kv = p.split("=", 2);
+            m.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return m;
+    }
+
+    private static byte[] readAll(HttpExchange ex) throws IOException {
+        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) b.write(buf, 0, n);
+        return b.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] b, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(b);
+        }
+    }
+}
