@@ -1,7 +1,8 @@
 // The run's host (a stand-in for Android's system): under Robolectric it starts the app as Android
 // does (the Application, then the manifest's LAUNCHER activity), starts each activity and service
 // that the app starts, grants the permissions it asks for as a user tapping Allow would, and plays
-// the script of user steps named by -Dscript, one a line (README).
+// the script of user steps named by -Dscript, one a line (README). It starts the watch stand-in
+// (-Dwatch=FILE sets its state) and tells what the watch gets and sends, and what the phone rings and vibrates.
 package launcher;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -25,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,9 +42,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import server.VendorServer;
+import watch.Watch;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -67,7 +73,10 @@ public class Launcher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
-    private int toasts;
+    private int toasts, watchLog;
+    private Watch watch;
+    private final List<MediaPlayer> players = new ArrayList<>();
+    private String sound = "", vibration = "";
 
     @Test
     public void run() throws Exception {
@@ -79,6 +88,10 @@ public class Launcher {
         Path data = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir");
         copy(state, data);
         app = RuntimeEnvironment.getApplication();
+        watch = Watch.start(System.getProperty("watch"));
+        // the phone's media player plays whatever it is given (Robolectric's default length)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
         app.startActivity(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -121,6 +134,12 @@ public class Launcher {
                 break;
             }
             case "wait": waitMs(Long.parseLong(arg)); break;
+            case "watch": {
+                if (arg.equals("drop")) watch.drop();
+                else if (arg.contains("=")) watch.set(arg);
+                else watch.send(arg);
+                break;
+            }
             case "start": {
                 String[] a = arg.split(" ");
                 Intent i = new Intent().setClassName(app, app.getPackageName() + ".activity." + a[0]);
@@ -176,6 +195,13 @@ public class Launcher {
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
             System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
         }
+        for (; watchLog < watch.log.size(); watchLog++) System.out.println("(watch) " + watch.log.get(watchLog));
+        String now = "";
+        for (MediaPlayer p : players) now += p.isPlaying() ? "playing " + shadowOf(p).getDataSource() : "";
+        if (!now.equals(sound)) System.out.println("(sound) " + ((sound = now).isEmpty() ? "stopped" : now));
+        org.robolectric.shadows.ShadowVibrator v = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+        now = v.isVibrating() ? Arrays.toString(v.getPattern()) : "";
+        if (!now.equals(vibration)) System.out.println("(vibration) " + ((vibration = now).isEmpty() ? "stopped" : "pattern " + now));
     }
 
     private void startService(Intent i) {
@@ -195,6 +221,7 @@ public class Launcher {
 
     private void launch(Intent i) {
         try {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) return; // the system asks; answered in pump()
             ActivityInfo info = app.getPackageManager().getActivityInfo(i.getComponent(), 0);
             Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
             boolean reuse = (i.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
@@ -256,7 +283,8 @@ public class Launcher {
         if (shown) {
             System.out.println(indent + (id != null ? id : "-") + " " + v.getClass().getSimpleName()
                     + (text != null ? " \"" + text.toString().replace("\n", "\\n") + "\"" : "")
-                    + (v instanceof Checkable ? " checked=" + ((Checkable) v).isChecked() : ""));
+                    + (v instanceof Checkable ? " checked=" + ((Checkable) v).isChecked() : "")
+                    + (v instanceof ProgressBar ? " progress=" + ((ProgressBar) v).getProgress() : ""));
         }
         if (v instanceof ViewGroup) {
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
