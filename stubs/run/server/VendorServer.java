@@ -1,6 +1,7 @@
 // A stand-in for the vendor's server, which can't be had here: the JDK's HTTP server on 127.0.0.1
 // answering, by path, each endpoint the app calls, with users, tokens, reset codes and feedback
-// kept in memory and the help questions, firmware versions, themes and weather read from vendor.json.
+// kept in memory (reset codes drawn from a seeded random, so a run can type the printed one) and the
+// help questions, firmware and app versions, themes and weather read from vendor.json.
 // The app's URLs name a fixed IP; the run points the JVM's proxy setting here (useAsProxy).
 package server;
 
@@ -36,6 +37,7 @@ public class VendorServer {
     public final List<JSONObject> feedback = new ArrayList<>();
     public final List<String> boundMacs = new ArrayList<>();
     private final HttpServer http;
+    private final Random random = new Random(7);
     private int lastId;
 
     public VendorServer() throws IOException {
@@ -111,7 +113,7 @@ public class VendorServer {
             case "/user/sendResetPwdMail": {
                 JSONObject owner = byMail(in.getString("mail"));
                 if (owner == null) return fail("503", "No account uses this mail");
-                String code = String.format("%06d", new Random().nextInt(1000000));
+                String code = String.format("%06d", random.nextInt(1000000));
                 mailedCodes.put(in.getString("mail"), code);
                 System.out.println("(mail to " + in.getString("mail") + ": code " + code + ")");
                 return ok(null);
@@ -137,10 +139,14 @@ public class VendorServer {
                 return ok(data.getJSONArray("questions"));
             case "/system/uploadFeedback":
                 feedback.add(in);
+                System.out.println("(feedback stored: " + in + ")");
                 return ok(null);
             case "/system/bindingDevice":
                 boundMacs.add(in.getString("mac"));
+                System.out.println("(bound mac " + in.getString("mac") + ")");
                 return ok(null);
+            case "/system/updateApp":
+                return ok(new JSONObject(map("status", compare(data.getString("appVersion"), in.getString("version")) > 0 ? "2" : "1")));
             case "/system/getVersion2":
                 return ok(version(in.getString("deviceName"), in.getString("version")));
             case "/system/getDeviceImg": {
@@ -200,7 +206,7 @@ public class VendorServer {
     }
 
     private static JSONObject profile(JSONObject user) {
-        JSONObject p = new JSONObject(user);
+        JSONObject p = new JSONObject(new HashMap<>(user));
         p.remove("password");
         return p;
     }
