@@ -97,7 +97,6 @@ public class UserChangePasswordActivity extends BaseActivity {
             if (strEmail == null || "".equals(strEmail)) {
                 ToastUtils.show(getApplicationContext(), getResources().getString(R.string.input_email));
             } else {
-                mCountDownTimer.start();
                 sendVerificationCode(strEmail);
             }
         });
