@@ -98,6 +98,7 @@ public class WxSportActivity extends BaseActivity {
                         if ("200".equals(resEntity.getCode())) {
                             ToastUtils.show(getApplicationContext(), getResources().getString(R.string.binded));
                             btnBind.setText(R.string.binded);
+                            bindStatus = true;
                             SharedPreferencesUtils.setWxSportBindStatus(getApplicationContext(), true);
                         } else {
                             ToastUtils.show(getApplicationContext(), getResources().getString(R.string.server_error));
