@@ -227,10 +227,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
         Request<JSONObject> personal_info_request = NoHttp.createJsonObjectRequest("http://203.0.113.10/user/updateUser", RequestMethod.POST);
         UserModel userModel=new UserModel();
-        userModel.setId(mUnique.getUserId());
+        userModel.setId(mUnique != null ? mUnique.getUserId() : userId);
         String nickName=tvPersonalNickName.getText().toString().trim();
         if (nickName == null || "".equals(nickName.trim())) {
-            userModel.setNickname(mUnique.getNickname());
+            userModel.setNickname(mUnique != null ? mUnique.getNickname() : null);
         }else {
             userModel.setNickname(nickName);
         }
