@@ -16,6 +16,9 @@ import com.example.btblelib.threads.OtaUpdateRunnable;
 import com.example.btblelib.threads.PacketDataRunnable;
 import com.example.btblelib.threads.ThreadPools;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * 功能：蓝牙连接与收发（FastBle，Nordic UART 服务）<br/>
  */
@@ -29,6 +32,8 @@ public class BTBleManager {
     public volatile int isConnect = 0;
     private volatile BleDevice mDevice;
     private volatile BTDataCallback lastCallback;
+    // 每条指令的回调，按操作码；上报码为指令码或指令码|0x80
+    private final Map<Integer, BTDataCallback> callbacks = new ConcurrentHashMap<>();
     private boolean resourceUpgrade = false;
     private Context mContext;
 
@@ -96,7 +101,11 @@ public class BTBleManager {
                 if (data == null || data.length == 0) {
                     return;
                 }
-                BTDataParse.getInstance().parseData(DataHandUtils.bytesToArrayList(data), lastCallback);
+                BTDataCallback callback = callbacks.get(data[0] & 0xff);
+                if (callback == null) {
+                    callback = callbacks.get(data[0] & 0x7f);
+                }
+                BTDataParse.getInstance().parseData(DataHandUtils.bytesToArrayList(data), callback != null ? callback : lastCallback);
             }
         });
     }
@@ -130,6 +139,9 @@ public class BTBleManager {
 
     public void sendData2Device(byte[] data, BTDataCallback callback) {
         lastCallback = callback;
+        if (data.length > 0 && callback != null) {
+            callbacks.put(data[0] & 0xff, callback);
+        }
         sendData2Device(data);
     }
 
