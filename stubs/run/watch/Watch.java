@@ -52,8 +52,8 @@ public class Watch {
     public List<int[]> hours = new ArrayList<>(), sleep = new ArrayList<>();
     /** Steps, kcal and metres so far today (the 0xb2 report). */
     public int[] live = {0, 0, 0};
-    /** 0x51 (1 = the watch rings) and 0x52 (1 = camera mode) as last written. */
-    public int finding, camera;
+    /** As last written: 0x51 (1 = the watch rings), 0x52 (1 = camera mode), 0x01's byte 10 (1 = 12-hour clock). */
+    public int finding, camera, hour12;
     public final List<byte[]> received = new ArrayList<>();
     public final List<String> log = new ArrayList<>();
 
@@ -199,6 +199,9 @@ public class Watch {
                             .put((byte) a[3]).putInt(at(c, b)).put((byte) b[2]).put((byte) b[3]).array());
                 }
                 out.add(ByteBuffer.allocate(15).put((byte) 0x95).put((byte) 0xff).put((byte) 0xff).array());
+                break;
+            case 0x01:
+                hour12 = c[10];
                 break;
             case 0x51:
                 finding = c[1];

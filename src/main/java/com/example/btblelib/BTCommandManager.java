@@ -123,7 +123,7 @@ public class BTCommandManager {
     /**
      * 同步时间
      */
-    public void syncTime(long timeStamp, int followSystem, int timeFormat, S3Language s3Language) {
+    public void syncTime(long timeStamp, int timeFormat, int followSystem, S3Language s3Language) {
         byte[] data = new byte[12];
         int timestamp = (int) (timeStamp / 1000);
         //时区
