@@ -184,6 +184,7 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
                     SharedPreferencesUtils.setDeviceName(MyApplication.instance, "");
                     SharedPreferencesUtils.setDeviceAddress(MyApplication.instance, "");
                     BTBleManager.getInstance().disconnect();
+                    initData();
                 } else {
                     startActivity(new Intent(getActivity(), DeviceListActivity.class));
                 }
