@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -76,7 +78,7 @@ public class Launcher {
     private int toasts, watchLog;
     private Watch watch;
     private final List<MediaPlayer> players = new ArrayList<>();
-    private String sound = "", vibration = "";
+    private String sound = "", vibration = "", notes = "";
 
     @Test
     public void run() throws Exception {
@@ -202,6 +204,11 @@ public class Launcher {
         org.robolectric.shadows.ShadowVibrator v = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
         now = v.isVibrating() ? Arrays.toString(v.getPattern()) : "";
         if (!now.equals(vibration)) System.out.println("(vibration) " + ((vibration = now).isEmpty() ? "stopped" : "pattern " + now));
+        List<Notification> shown = new ArrayList<>(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications());
+        for (Service s : services) if (shown.isEmpty() && shadowOf(s).getLastForegroundNotification() != null) shown.add(shadowOf(s).getLastForegroundNotification());
+        now = "";
+        for (Notification n : shown) now += n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "; ";
+        if (!now.equals(notes)) System.out.println("(notifications) " + (notes = now));
     }
 
     private void startService(Intent i) {
