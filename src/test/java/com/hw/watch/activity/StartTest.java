@@ -66,11 +66,13 @@ public class StartTest {
 
     @Test
     public void tabsShowTheirFragments() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         main.findViewById(R.id.rb_main_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(HomeItem2Fragment.getHomeItem2Fragment().isVisible());
         assertTrue(main.findViewById(R.id.tv_item3_connect_status).isShown());
+        c.pause().stop().destroy(); // the tab fragments are static: a later MainActivity adds them again
     }
 }

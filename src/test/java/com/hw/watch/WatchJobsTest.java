@@ -1,0 +1,208 @@
+package com.hw.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.clj.fastble.BleManager;
+import com.example.btblelib.BTBleManager;
+import com.github.mikephil.charting.charts.BarChart;
+import com.hw.watch.activity.DeviceListActivity;
+import com.hw.watch.activity.MainActivity;
+import com.hw.watch.activity.OtherSettingActivity;
+import com.hw.watch.greendao.MotionDetailsEntityDao;
+import com.hw.watch.service.BluetoothService;
+import com.hw.watch.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.VendorServer;
+import watch.Watch;
+
+/** The device jobs, from the screens through FastBle and BTBleManager to the watch stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<BluetoothService> services = new ArrayList<>();
+    private Watch watch;
+
+    @Before
+    public void watchOn() throws Exception {
+        watch = Watch.start(null);
+        BleManager.getInstance().cancelScan();
+        BTBleManager.getInstance().disconnect();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    @After
+    public void close() throws ReflectiveOperationException {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        // the service's polling thread never ends: its later ticks go to a handler that ignores them
+        Field handler = BluetoothService.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        for (BluetoothService s : services) handler.set(s, new Handler(Looper.getMainLooper()));
+    }
+
+    private void run(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private <T extends Activity> T open(Class<T> cls) {
+        opened.add(Robolectric.buildActivity(cls).setup());
+        return cls.cast(opened.get(opened.size() - 1).get());
+    }
+
+    private void connect() {
+        SharedPreferencesUtils.setDeviceName(app, watch.name);
+        SharedPreferencesUtils.setDeviceAddress(app, watch.mac);
+        BTBleManager.getInstance().connectByMac(watch.mac, app);
+        run(1000);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scanListsTheWatchOnceAndATapBindsIt() {
+        ListView list = open(DeviceListActivity.class).findViewById(R.id.lv_device_scan);
+        run(4000);
+        assertEquals(1, list.getCount());
+        assertEquals("-61 dBm", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_device_rssi)).getText());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        run(1000);
+        assertEquals("TD18 " + watch.mac, SharedPreferencesUtils.getDeviceName(app) + " " + SharedPreferencesUtils.getDeviceAddress(app));
+        assertEquals(1, BTBleManager.getInstance().isConnect);
+        assertEquals("DeviceListActivity", shadowOf(app).getNextStartedActivity().getStringExtra("ActivitySource"));
+    }
+
+    @Test
+    public void noWatchInRangeLeavesTheListEmpty() {
+        watch.inRange = false;
+        DeviceListActivity list = open(DeviceListActivity.class);
+        run(6000);
+        assertEquals(0, ((ListView) list.findViewById(R.id.lv_device_scan)).getCount());
+        assertEquals(app.getString(R.string.search_completed), text(list, R.id.tv_device_search_status));
+    }
+
+    @Test
+    public void serviceReconnectsAfterTheLinkDrops() throws InterruptedException {
+        connect();
+        watch.drop();
+        run(100);
+        assertEquals(0, BTBleManager.getInstance().isConnect);
+        services.add(Robolectric.buildService(BluetoothService.class).create().get());
+        for (int i = 0; i < 100 && BTBleManager.getInstance().isConnect == 0; i++) {
+            Thread.sleep(10);
+            run(100);
+        }
+        assertEquals(1, BTBleManager.getInstance().isConnect);
+    }
+
+    @Test
+    public void deviceTabShowsTheWatchAndUnbindClearsIt() {
+        watch.battery = 55;
+        connect();
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.rb_main_device).performClick();
+        run(500);
+        assertEquals(app.getString(R.string.mac_address) + watch.mac, text(main, R.id.tv_item3_mac_address));
+        assertEquals(app.getString(R.string.firmware_version) + ": 1.2", text(main, R.id.tv_item3_app_version));
+        assertEquals(55, ((ProgressBar) main.findViewById(R.id.pb_item3_electricity)).getProgress());
+
+        main.findViewById(R.id.tv_item3_connect_device).performClick();
+        run(500);
+        assertEquals("", SharedPreferencesUtils.getDeviceAddress(app));
+        assertEquals(false, watch.connected());
+        assertEquals(app.getString(R.string.add_device), text(main, R.id.tv_item3_connect_device));
+    }
+
+    @Test
+    public void syncOnBindStoresTheHoursAndFillsTheCharts() throws Exception {
+        VendorServer server = new VendorServer().useAsProxy();
+        server.tokens.put("tok", "alice");
+        SharedPreferencesUtils.setUserToken(app, "tok", 1);
+        SharedPreferencesUtils.setTimeSystem(app, 0);
+        watch.set("hours=7:820:33:610 8:2400:96:1790");
+        watch.set("sleep=23:00:60:1 00:00:90:2 01:30:30:3");
+        try {
+            connect();
+            MainActivity main = open(MainActivity.class);
+            opened.get(0).newIntent(new Intent(app, MainActivity.class).putExtra("ActivitySource", "DeviceListActivity"));
+            for (int i = 0; i < 100 && watch.received.stream().noneMatch(c -> c[0] == 0x15); i++) {
+                Thread.sleep(20);
+                run(100);
+            }
+            run(500);
+            assertTrue(watch.received.stream().anyMatch(c -> Watch.hex(c).equals("21 01 00 15 03 01 02")));
+            assertEquals(1, watch.hour12);
+            MotionDetailsEntityDao dao = MyApplication.instance.getDaoSession().getMotionDetailsEntityDao();
+            assertEquals(2400, dao.queryBuilder().where(MotionDetailsEntityDao.Properties.Address.eq(watch.mac)).list().get(1).getStep());
+            BarChart chart = main.findViewById(R.id.bc_motion);
+            assertEquals(2400f, chart.getData().getDataSets().get(0).getEntryForIndex(8).getY(), 0);
+            assertEquals("23:00-02:00", text(main, R.id.tv_time_start) + "-" + text(main, R.id.tv_time_end));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void liveStepsMoveTheRing() {
+        connect();
+        MainActivity main = open(MainActivity.class);
+        watch.send("b2 00 00 00 13 88 00 c8 00 00 0f a0");
+        run(100);
+        assertEquals("5000 63% 3.49", text(main, R.id.ftv_step_number) + " " + text(main, R.id.tv_item1_step_progress)
+                + " " + text(main, R.id.ftv_total_Kilometres));
+    }
+
+    @Test
+    public void findTheWatchThenThePhone() {
+        connect();
+        open(OtherSettingActivity.class).findViewById(R.id.rl_other_setting_find_device).performClick();
+        run(100);
+        assertEquals(1, watch.finding);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_positive).performClick();
+        run(100);
+        assertEquals(0, watch.finding);
+
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        services.add(Robolectric.buildService(BluetoothService.class).create().get());
+        watch.send("53");
+        run(100);
+        assertTrue(players.get(0).isPlaying());
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    }
+}
