@@ -199,7 +199,7 @@ public class Launcher {
         }
         for (; watchLog < watch.log.size(); watchLog++) System.out.println("(watch) " + watch.log.get(watchLog));
         String now = "";
-        for (MediaPlayer p : players) now += p.isPlaying() ? "playing " + shadowOf(p).getDataSource() : "";
+        for (MediaPlayer p : players) now += p.isPlaying() ? "playing" : "";
         if (!now.equals(sound)) System.out.println("(sound) " + ((sound = now).isEmpty() ? "stopped" : now));
         org.robolectric.shadows.ShadowVibrator v = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
         now = v.isVibrating() ? Arrays.toString(v.getPattern()) : "";
