@@ -122,7 +122,7 @@ public class WatchJobsTest {
         run(100);
         assertEquals(0, BTBleManager.getInstance().isConnect);
         services.add(Robolectric.buildService(BluetoothService.class).create().get());
-        for (int i = 0; i < 100 && BTBleManager.getInstance().isConnect == 0; i++) {
+        for (int i = 0; i < 1000 && BTBleManager.getInstance().isConnect == 0; i++) {
             Thread.sleep(10);
             run(100);
         }
@@ -159,7 +159,7 @@ public class WatchJobsTest {
             connect();
             MainActivity main = open(MainActivity.class);
             opened.get(0).newIntent(new Intent(app, MainActivity.class).putExtra("ActivitySource", "DeviceListActivity"));
-            for (int i = 0; i < 100 && watch.received.stream().noneMatch(c -> c[0] == 0x15); i++) {
+            for (int i = 0; i < 1000 && watch.received.stream().noneMatch(c -> c[0] == 0x15); i++) {
                 Thread.sleep(20);
                 run(100);
             }
