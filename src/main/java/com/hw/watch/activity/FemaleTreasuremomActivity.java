@@ -328,15 +328,15 @@ public class FemaleTreasuremomActivity extends BaseActivity {
                     FemaleEntity female = new FemaleEntity();
                     female.setFemaleYearMonth(yearMonth);
                     female.setFemaleDate(babybirth);
-                    female.setFemaleLength(averageday);
-                    female.setFemaleIntervalLength(intervalday);
+                    female.setFemaleLength(AverageDay);
+                    female.setFemaleIntervalLength(IntervalDay);
                     MyApplication.instance.getDaoSession().getFemaleEntityDao().insertOrReplace(female);
                 } else {
                     FemaleEntity female = new FemaleEntity();
                     female.setFemaleYearMonth(yearMonth);
                     female.setFemaleDate(babybirth);
-                    female.setFemaleLength(averageday);
-                    female.setFemaleIntervalLength(intervalday);
+                    female.setFemaleLength(AverageDay);
+                    female.setFemaleIntervalLength(IntervalDay);
                     MyApplication.instance.getDaoSession().getFemaleEntityDao().insertOrReplace(female);
                 }
             }
