@@ -221,9 +221,7 @@ public class FemaleGestationActivity extends BaseActivity {
             // empty.
             if(TextUtils.isEmpty(tvExpectedDate.getText().toString().trim())) {
                 String lastday=tvLastMenstruationtime.getText().toString().trim();
-                // Stops only when both fields are empty; with either one filled, the calculation
-                // below runs.
-                if (TextUtils.isEmpty(lastday) && TextUtils.isEmpty(tvIntervalDay.getText().toString().trim())) {
+                if (TextUtils.isEmpty(lastday) || TextUtils.isEmpty(tvIntervalDay.getText().toString().trim())) {
                     ToastUtils.show(FemaleGestationActivity.this, getResources().getString(R.string.female_expected_content));
                     return;
                 } else {
