@@ -201,11 +201,13 @@ public class FemaleActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_female_watchnotice_yes://开启提醒
                         if (Isopen == 0) {
+                            Isopen = 1;
                             BleObtainData.getInstance().getPhysiologicalNoticeData(1, 1, null);
                         }
                         break;
                     case R.id.rb_female_watchnotice_no://关闭提醒
                         if (Isopen == 1) {
+                            Isopen = 0;
                             BleObtainData.getInstance().getPhysiologicalNoticeData(1, 0, null);
                         }
                         break;
