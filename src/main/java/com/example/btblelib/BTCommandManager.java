@@ -362,7 +362,7 @@ public class BTCommandManager {
 
     public void getPhysiologicalNoticeData(int day, int sportMode, BTDPhysiologicalNoticeCallback callback
     ) {
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{0x38, (byte) (day & 0xff), (byte) (sportMode & 0xff)};
         if (callback == null) {
             mBtBleManager.sendData2Device(data);
         } else {
