@@ -180,13 +180,12 @@ public class VendorServer {
         return 0;
     }
 
-    /** Chance of pregnancy for each day of a cycle: highest on ovulation, 14 days before the next period. */
+    /** Chance of pregnancy in percent by days left to the next period (num, as the app reads it): highest on ovulation, 14 days before. */
     private static JSONArray pregnancyRates(int cycle, int length) {
         JSONArray days = new JSONArray();
-        int ovulation = cycle - 14;
         for (int num = 1; num <= cycle; num++) {
-            int off = Math.abs(num - ovulation);
-            double rate = num <= length ? 0.01 : off <= 1 ? 0.3 - 0.05 * off : num >= ovulation - 5 && num <= ovulation + 4 ? 0.15 : 0.02;
+            int off = Math.abs(num - 14);
+            double rate = num > cycle - length ? 1 : off <= 1 ? 30 - 5 * off : num >= 10 && num <= 19 ? 15 : 2;
             days.add(new JSONObject(map("num", num, "rate", rate)));
         }
         return days;
