@@ -52,8 +52,8 @@ public class Watch {
     public List<int[]> hours = new ArrayList<>(), sleep = new ArrayList<>();
     /** Steps, kcal and metres so far today (the 0xb2 report). */
     public int[] live = {0, 0, 0};
-    /** 0x51 (1 = the watch rings) and 0x52 (1 = camera mode) as last written. */
-    public int finding, camera;
+    /** 0x51 (1 = the watch rings), 0x52 (1 = camera mode) and 0x38 01 (1 = cycle reminder on) as last written. */
+    public int finding, camera, notice;
     public final List<byte[]> received = new ArrayList<>();
     public final List<String> log = new ArrayList<>();
 
@@ -205,6 +205,10 @@ public class Watch {
                 break;
             case 0x52:
                 camera = c[1];
+                break;
+            case 0x38:
+                if (c[1] == 1) notice = c[2];
+                else out.add(new byte[]{0x38, 0, (byte) notice});
                 break;
             default:
                 break;
