@@ -36,6 +36,8 @@ public class VendorServer {
     public final List<JSONObject> feedback = new ArrayList<>();
     public final List<String> boundMacs = new ArrayList<>();
     private final HttpServer http;
+    /** Milliseconds each answer takes, as from a server far away (-Dlatency=MS). */
+    private final int latency = Integer.getInteger("latency", 0);
     private int lastId;
 
     public VendorServer() throws IOException {
@@ -57,6 +59,7 @@ public class VendorServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        java.util.concurrent.locks.LockSupport.parkNanos(latency * 1000000L);
         URI uri = URI.create(ex.getRequestURI().toString());
         String path = uri.getPath().replaceAll("/+", "/");
         Map<String, String> q = form(uri.getRawQuery());
