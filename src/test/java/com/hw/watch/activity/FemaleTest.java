@@ -1,6 +1,7 @@
 package com.hw.watch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.example.btblelib.BTBleManager;
 import com.hw.watch.MyApplication;
 import com.hw.watch.R;
 import com.hw.watch.entity.FemaleEntity;
@@ -30,7 +33,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+
+import watch.Watch;
 
 /** Female health: the state screens, the cycle calendar and its date rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +168,26 @@ public class FemaleTest {
         assertEquals("2026-01-20", SharedPreferencesUtils.getFemaleMenstruationTimer(app));
         FemaleEntity row = row();
         assertEquals("2026-1 2026-01-20 5 26", row.getFemaleYearMonth() + " " + row.getFemaleDate() + " " + row.getFemaleLength() + " " + row.getFemaleIntervalLength());
+    }
+
+    @Test
+    public void reminderSwitchShowsTheWatchsReminderAndTurnsItOffAndOn() throws Exception {
+        Watch watch = Watch.start(null);
+        watch.notice = 1;
+        BTBleManager.getInstance().connectByMac(watch.mac, app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SharedPreferencesUtils.setFemaleState(app, 1);
+        ActivityController<FemaleActivity> controller = Robolectric.buildActivity(FemaleActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(((RadioButton) controller.get().findViewById(R.id.rb_female_watchnotice_yes)).isChecked());
+        click(controller.get(), R.id.rb_female_watchnotice_no);
+        click(controller.get(), R.id.rb_female_watchnotice_yes);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        controller.destroy();
+        BTBleManager.getInstance().disconnect();
+
+        int at = watch.log.indexOf("← 38 00 00");
+        assertEquals(Arrays.asList("← 38 00 00", "→ 38 00 01", "← 38 01 00", "← 38 01 01"), watch.log.subList(at, at + 4));
     }
 
     @Test
