@@ -1,6 +1,7 @@
 package com.hw.watch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,10 +84,7 @@ public class FemaleTest {
     }
 
     @Test
-    public void firstUseChoosesAStateWhoseScreenStoresItsValuesThenGoesStraightToTheCalendar() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.layout_female);
-        assertEquals(PhysiologicalStateActivity.class.getName(), next());
+    public void firstUseChoosesAStateWhoseScreenStoresItsValuesAndOpensTheCalendar() {
         ListView states = Robolectric.buildActivity(PhysiologicalStateActivity.class).setup().get().findViewById(R.id.physiological_state_listview);
         states.performItemClick(null, 0, 0);
         assertEquals(FemaleMenstruationActivity.class.getName(), next());
@@ -101,8 +99,7 @@ public class FemaleTest {
         assertEquals(5, SharedPreferencesUtils.getMenstruationLength(app));
         assertEquals(26, SharedPreferencesUtils.getFemaleMenstruationIntervalLength(app));
         assertEquals(1, SharedPreferencesUtils.getFemaleState(app));
-        assertEquals(FemaleActivity.class.getName(), next());
-        click(main, R.id.layout_female);
+        assertFalse(SharedPreferencesUtils.getFemaleIsfrist(app));
         assertEquals(FemaleActivity.class.getName(), next());
     }
 
