@@ -52,8 +52,8 @@ public class Watch {
     public List<int[]> hours = new ArrayList<>(), sleep = new ArrayList<>();
     /** Steps, kcal and metres so far today (the 0xb2 report). */
     public int[] live = {0, 0, 0};
-    /** As last written: 0x51 (1 = the watch rings), 0x52 (1 = camera mode), 0x01's byte 10 (1 = 12-hour clock). */
-    public int finding, camera, hour12;
+    /** As last written: 0x51 (1 = the watch rings), 0x52 (1 = camera mode), 0x01's byte 10 (1 = 12-hour clock), 0x38 01 (1 = cycle reminder on). */
+    public int finding, camera, hour12, notice;
     public final List<byte[]> received = new ArrayList<>();
     public final List<String> log = new ArrayList<>();
 
@@ -208,6 +208,10 @@ public class Watch {
                 break;
             case 0x52:
                 camera = c[1];
+                break;
+            case 0x38:
+                if (c[1] == 1) notice = c[2];
+                else out.add(new byte[]{0x38, 0, (byte) notice});
                 break;
             default:
                 break;
