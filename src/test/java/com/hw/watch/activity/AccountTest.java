@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -44,6 +44,7 @@ import server.VendorServer;
 public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private VendorServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void startServer() throws Exception {
@@ -53,6 +54,7 @@ public class AccountTest {
     @After
     public void stopServer() {
         server.stop();
+        if (main != null) main.pause().stop().destroy();
     }
 
     private static void await(BooleanSupplier done) {
@@ -116,16 +118,11 @@ public class AccountTest {
         return MyApplication.instance.getDaoSession().getUserEntityDao().queryBuilder().unique();
     }
 
-    /** The main screen on its me tab (the tab fragments are kept in statics, so fresh ones first). */
-    private static MainActivity meTab() throws Exception {
-        for (String c : new String[]{"HomeItem1Fragment", "HomeItem2Fragment", "HomeItem3Fragment"}) {
-            Field f = Class.forName("com.hw.watch.fragment." + c).getDeclaredField("m" + c);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        MainActivity main = setupActivity(MainActivity.class);
-        tap(main, R.id.rb_main_me);
-        return main;
+    /** The main screen on its me tab; closed after the test, as its tab fragments are kept in statics. */
+    private MainActivity meTab() {
+        main = buildActivity(MainActivity.class).setup();
+        tap(main.get(), R.id.rb_main_me);
+        return main.get();
     }
 
     @Test
