@@ -3,7 +3,7 @@
 // scan once a second; it takes GATT connections (the Nordic UART service BTBleManager names) and
 // answers each command written with the report BTDataParse reads, built from the state below.
 //   Watch w = Watch.start(FILE or null);  state: the public fields, or set("key=value") as the
-//   file's lines (name, mac, rssi, inRange, battery, firmware, hours, sleep, live; README);
+//   file's lines (name, mac, rssi, inRange, battery, firmware, hours, sleep, live, vitals; README);
 //   w.received: each packet written to it; w.log: both ways as text ("← 14", "→ 94 4c");
 //   w.send("53"): an unsolicited report; w.drop(): the link is lost. A new command: a case in answer().
 package watch;
@@ -36,6 +36,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.IntSummaryStatistics;
 import java.util.List;
 import java.util.UUID;
 
@@ -52,6 +53,9 @@ public class Watch {
     public List<int[]> hours = new ArrayList<>(), sleep = new ArrayList<>();
     /** Steps, kcal and metres so far today (the 0xb2 report). */
     public int[] live = {0, 0, 0};
+    /** Live measurement readings {heart rate, systolic, diastolic, SpO2}, sent one a second after a 0x60 start. */
+    public List<int[]> vitals = new ArrayList<>();
+    private int measuring;
     /** 0x51 (1 = the watch rings) and 0x52 (1 = camera mode) as last written. */
     public int finding, camera;
     public final List<byte[]> received = new ArrayList<>();
@@ -92,6 +96,7 @@ public class Watch {
             case "hours": hours = rows(v); break;
             case "sleep": sleep = rows(v); break;
             case "live": live = rows(v).get(0); break;
+            case "vitals": vitals = rows(v); break;
             default: throw new IllegalArgumentException("the watch keeps no " + k);
         }
     }
@@ -200,6 +205,17 @@ public class Watch {
                 }
                 out.add(ByteBuffer.allocate(15).put((byte) 0x95).put((byte) 0xff).put((byte) 0xff).array());
                 break;
+            case 0x60: { // [60, type, 1 start / 0 stop]: a reading a second [e1, hr, sbp, dbp, spo2, avg, max, min], then the end [e0, type, 0]
+                int run = ++measuring, n = c[2] == 1 ? vitals.size() : -1;
+                for (int i = 0; i <= n; i++) {
+                    IntSummaryStatistics hr = vitals.subList(0, Math.min(i + 1, n)).stream().mapToInt(x -> x[0]).summaryStatistics();
+                    int[] v = i < n ? vitals.get(i) : null;
+                    byte[] r = v == null ? new byte[]{(byte) 0xe0, c[1], 0} : new byte[]{(byte) 0xe1, (byte) v[0], (byte) v[1],
+                            (byte) v[2], (byte) v[3], (byte) hr.getAverage(), (byte) hr.getMax(), (byte) hr.getMin()};
+                    main.postDelayed(() -> { if (measuring == run) report(r); }, 1000L * (i + 1));
+                }
+                break;
+            }
             case 0x51:
                 finding = c[1];
                 break;

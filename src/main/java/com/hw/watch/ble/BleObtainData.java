@@ -182,7 +182,7 @@ public class BleObtainData {
      * @param ContinueType 连续测量开关
      */
     public void startHeartPressureOxygenTest(int getType, int ContinueType) {
-        mBTCommandManager.getHeartPressureOxygenData(getType, ContinueType);
+        BTBleManager.getInstance().sendData2Device(mBTCommandManager.realTimeMeasurement(getType, ContinueType));
     }
 
     /**
