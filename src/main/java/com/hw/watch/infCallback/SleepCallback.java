@@ -2,7 +2,11 @@ package com.hw.watch.infCallback;
 
 import com.example.btblelib.bean.BTSleepData;
 import com.example.btblelib.callback.BTSleepDataCallback;
+import com.hw.watch.MyApplication;
 import com.hw.watch.entity.SleepDetailsEntity;
+import com.hw.watch.greendao.SleepDetailsEntityDao;
+import com.hw.watch.utils.SharedPreferencesUtils;
+import com.hw.watch.utils.TimeFormatUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,6 +57,16 @@ public abstract class SleepCallback implements BTSleepDataCallback {
             }
 
         }
+        // Stored as the night of today (the day asked of the watch), replacing the rows of an earlier sync.
+        SleepDetailsEntityDao dao = MyApplication.instance.getDaoSession().getSleepDetailsEntityDao();
+        String address = SharedPreferencesUtils.getDeviceAddress(MyApplication.instance);
+        long day = TimeFormatUtils.timeForDay(System.currentTimeMillis());
+        dao.queryBuilder().where(SleepDetailsEntityDao.Properties.Address.eq(address)).where(SleepDetailsEntityDao.Properties.TimeDay.eq(day)).buildDelete().executeDeleteWithoutDetachingEntities();
+        for (SleepDetailsEntity bean : arrayList) {
+            bean.setAddress(address);
+            bean.setTimeDay(day);
+        }
+        dao.insertInTx(arrayList);
         // Always called, with an empty list when nothing qualified.
         getSleepData(arrayList);
     }
