@@ -168,7 +168,7 @@ public class MotionDetailsActivity extends BaseActivity implements View.OnClickL
 
                 //行程
                 double v = stature * step * 0.0041 / 1000;
-                tvStepDetailsTotalMileage.setText(Utils.decimalTo2(v, 2) + "Miles");
+                tvStepDetailsTotalMileage.setText(Utils.decimalTo2(v, 2) + "Km");
                 // E.g. height 170, weight 60 and 10000 steps give 170 * 1.036 * 60 * 0.41 * 10000
                 // * 0.00001 ≈ 433.26 before decimalTo2.
                 double v1 = stature * 1.036 * weight * 0.41 * step * 0.00001;
