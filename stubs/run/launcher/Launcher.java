@@ -19,8 +19,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import camera.PhoneCamera;
 import server.VendorServer;
 
 import java.io.FileOutputStream;
@@ -58,7 +61,7 @@ import java.util.Set;
 import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PhoneCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Launcher {
@@ -81,6 +84,7 @@ public class Launcher {
         app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
+        PhoneCamera.install(app);
         app.startActivity(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         pump();
         for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
@@ -110,6 +114,7 @@ public class Launcher {
             case "screen": screen(); break;
             case "shot": shot(arg); break;
             case "tap": tap(arg); break;
+            case "swipe": swipe(find(arg)); break;
             case "type": {
                 String[] a = arg.split(" ", 2);
                 ((TextView) find(a[0])).setText(a.length > 1 ? a[1] : "");
@@ -132,10 +137,10 @@ public class Launcher {
         }
     }
 
-    /** Lets the main looper and background work run for ms of the app's time. */
+    /** Lets the main looper and background work run for ms of the app's time, and of the wall clock that the app reads too. */
     private void waitMs(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(5);
+            Thread.sleep(Math.min(50, ms - t));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, ms - t)));
             pump();
         }
@@ -207,7 +212,9 @@ public class Launcher {
                 }
             }
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).create();
+            // as Android, no more of the lifecycle for a screen that finishes in onCreate
+            if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible().topActivityResumed(true);
             if (!stack.isEmpty()) stack.get(stack.size() - 1).stop();
             stack.add(c);
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
@@ -320,6 +327,15 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /** A finger drawn from right to left across the view, as to turn a page. */
+    private void swipe(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 10; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, action, v.getWidth() * (0.9f - 0.08f * k), v.getHeight() / 2f, 0));
+        }
     }
 
     private static boolean link(CharSequence text, String what) {
