@@ -134,7 +134,7 @@ public class CameraActivity extends BaseActivity {
         initUriProblem();
         initController();
 
-        initListener();
+        if (!isFinishing()) initListener();
     }
 
     @Override
@@ -528,7 +528,7 @@ public class CameraActivity extends BaseActivity {
         } else {
             ivAlbum.setImageBitmap(CameraUtils.rotate(bitmap, 270));
         }
-        ImageViewUtil.saveBitmap(this, rightBitmap);
+        handler.obtainMessage(TAKE_PHOTO_FINISH, ImageViewUtil.saveBitmap(this, rightBitmap)).sendToTarget();
         mCameraPreview.setVisibility(View.VISIBLE);
         // Restarts the preview after the capture. The guard is re-armed only 1000 ms later, which
         // also blocks a fast second shot.

@@ -25,10 +25,10 @@ public class ImageViewUtil {
 
 
     /**
-     * Returns true whether or not the write succeeded. The file name is the current time in
+     * Returns the file's path whether or not the write succeeded. The file name is the current time in
      * milliseconds, so saves in the same millisecond share a name.
      */
-    public static boolean saveBitmap(Context context, Bitmap bitmap){
+    public static String saveBitmap(Context context, Bitmap bitmap){
         String fileName = System.currentTimeMillis() + ".jpg";
         // Android 10 and later go through MediaStore, while older versions write the file directly
         // to external storage.
@@ -37,7 +37,7 @@ public class ImageViewUtil {
         }else {
             saveImageToGallery(fileName, bitmap);
         }
-        return true;
+        return Environment.getExternalStorageDirectory() + "/DCIM/TAGWatch/" + fileName;
     }
 
     /**
