@@ -1,0 +1,113 @@
+package com.hw.watch.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.hw.watch.R;
+import com.hw.watch.utils.ImageViewUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import camera.PhoneCamera;
+
+/** The remote shutter: pictures taken, turned upright, saved into DCIM/TAGWatch and previewed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PhoneCamera.class)
+public class CameraTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private CameraActivity open() {
+        PhoneCamera.install(app);
+        return Robolectric.buildActivity(CameraActivity.class).setup().get();
+    }
+
+    /** Taps the shutter and waits for the saved picture's preview to be started. */
+    private Intent shoot(CameraActivity camera) throws InterruptedException {
+        camera.findViewById(R.id.iv_take_photo).performClick();
+        Intent preview;
+        while ((preview = shadowOf(app).getNextStartedActivity()) == null) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return preview;
+    }
+
+    /** The stand-in's scene: sky on top, ground below, in a portrait picture. */
+    private static void assertUpright(String path) {
+        Bitmap b = ImageViewUtil.getBitmapByUrl(path);
+        int sky = b.getPixel(b.getWidth() / 2, 5), ground = b.getPixel(b.getWidth() / 2, b.getHeight() - 5);
+        assertTrue(b.getHeight() > b.getWidth() && Color.blue(sky) > Color.green(sky) && Color.green(ground) > Color.blue(ground));
+    }
+
+    private static int iconColor(ImageView v) {
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    @Test
+    public void shutterSavesAnUprightPictureAndOpensItsPreview() throws Exception {
+        Intent preview = shoot(open());
+
+        String path = preview.getStringExtra("filePath");
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/TAGWatch"), new File(path).getParentFile());
+        assertTrue(new File(path).getName().matches("\\d{13}\\.jpg"));
+        assertUpright(path);
+    }
+
+    @Test
+    public void previewShowsThePictureAndOkReturns() {
+        PhoneCamera.install(app);
+        String path = ImageViewUtil.saveBitmap(app, Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
+                new Intent(app, PreviewActivity.class).putExtra("filePath", path)).setup().get();
+
+        Bitmap shown = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.id_iv_preview_photo)).getDrawable()).getBitmap();
+        assertEquals(960, shown.getWidth());
+        assertEquals(1280, shown.getHeight());
+        preview.findViewById(R.id.id_iv_ok).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void flashCyclesAndTheFrontCameraHasNoneButShootsUpright() throws Exception {
+        CameraActivity camera = open();
+        ImageView flash = camera.findViewById(R.id.iv_flash);
+        int auto = iconColor(flash);
+        flash.performClick();
+        int off = iconColor(flash);
+        Thread.sleep(1001);
+        flash.performClick();
+        int on = iconColor(flash);
+        assertTrue(auto != off && off != on && on != auto);
+
+        camera.findViewById(R.id.iv_camera_switch).performClick();
+        assertEquals(View.GONE, flash.getVisibility());
+        assertUpright(shoot(camera).getStringExtra("filePath"));
+    }
+
+    @Test
+    public void withoutACameraTheScreenCloses() {
+        assertTrue(Robolectric.buildActivity(CameraActivity.class).create().get().isFinishing());
+    }
+}
