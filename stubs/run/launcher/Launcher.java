@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,8 @@ public class Launcher {
             }
             case "back": {
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                if (d != null) d.onBackPressed();
+                else for (int a : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top().dispatchKeyEvent(new KeyEvent(a, KeyEvent.KEYCODE_BACK));
                 break;
             }
             case "wait": waitMs(Long.parseLong(arg)); break;
