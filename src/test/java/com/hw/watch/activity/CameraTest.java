@@ -11,9 +11,11 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.btblelib.BTBleManager;
 import com.hw.watch.R;
 import com.hw.watch.utils.ImageViewUtil;
 
@@ -26,8 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import camera.PhoneCamera;
+import watch.Watch;
 
 /** The remote shutter: pictures taken, turned upright, saved into DCIM/TAGWatch and previewed. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +49,21 @@ public class CameraTest {
     /** Taps the shutter and waits for the saved picture's preview to be started. */
     private Intent shoot(CameraActivity camera) throws InterruptedException {
         camera.findViewById(R.id.iv_take_photo).performClick();
-        Intent preview;
-        while ((preview = shadowOf(app).getNextStartedActivity()) == null) {
+        return started();
+    }
+
+    private Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Lets the main looper and the saving thread run until done (5 s of the app's time at most). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int k = 0; k < 100 && !done.getAsBoolean(); k++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        return preview;
     }
 
     /** The stand-in's scene: sky on top, ground below, in a portrait picture. */
@@ -104,6 +118,24 @@ public class CameraTest {
         camera.findViewById(R.id.iv_camera_switch).performClick();
         assertEquals(View.GONE, flash.getVisibility());
         assertUpright(shoot(camera).getStringExtra("filePath"));
+    }
+
+    @Test
+    public void watchShutterShootsAndBackOrTheWatchLeavesPhotoMode() throws Exception {
+        Watch watch = Watch.start(null);
+        BTBleManager.getInstance().connectByMac(watch.mac, app);
+        CameraActivity camera = open();
+        await(() -> BTBleManager.getInstance().isConnect == 1);
+
+        watch.send("a2");
+        assertEquals(PreviewActivity.class.getName(), started().getComponent().getClassName());
+        camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("52 00", Watch.hex(watch.received.get(watch.received.size() - 1)));
+        watch.send("d2 00");
+        await(camera::isFinishing);
+        assertTrue(camera.isFinishing());
+        BTBleManager.getInstance().disconnect();
     }
 
     @Test
