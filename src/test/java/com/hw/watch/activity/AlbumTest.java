@@ -43,10 +43,10 @@ public class AlbumTest {
 
     /** The grid once the folder is listed (on a thread of its own, under the loading dialog) and laid out. */
     private static RecyclerView grid(AlbumActivity album) throws InterruptedException {
-        do {
+        for (int k = 0; k < 100 && (k == 0 || ShadowDialog.getLatestDialog().isShowing()); k++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        } while (ShadowDialog.getLatestDialog().isShowing());
+        }
         return album.findViewById(R.id.albumRecyclerView);
     }
 
