@@ -1,34 +1,7 @@
 package com.example.btblelib.bean;
 
 /**
- * 实时计步数据
+ * 实时计步数据：步数、卡路里、里程，与运动数据相同的字段
  */
-public class StepDataBean {
-    private int step;
-    private int calories;
-    private int mileage;
-
-    public int getStep() {
-        return step;
-    }
-
-    public void setStep(int step) {
-        this.step = step;
-    }
-
-    public int getCalories() {
-        return calories;
-    }
-
-    public void setCalories(int calories) {
-        this.calories = calories;
-    }
-
-    public int getMileage() {
-        return mileage;
-    }
-
-    public void setMileage(int mileage) {
-        this.mileage = mileage;
-    }
+public class StepDataBean extends BTMotionData {
 }
