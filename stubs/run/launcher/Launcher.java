@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
@@ -24,6 +25,7 @@ import android.os.Vibrator;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -134,6 +136,12 @@ public class Launcher {
                 break;
             }
             case "wait": waitMs(Long.parseLong(arg)); break;
+            case "touch": touch(arg.split(" ")); break;
+            case "date": {
+                String[] d = arg.split("-");
+                ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+                break;
+            }
             case "watch": {
                 if (arg.equals("drop")) watch.drop();
                 else if (arg.contains("=")) watch.set(arg);
@@ -353,6 +361,17 @@ public class Launcher {
     private static boolean link(CharSequence text, String what) {
         int at = text.toString().indexOf(what);
         return at >= 0 && text instanceof Spanned && ((Spanned) text).getSpans(at, at + what.length(), ClickableSpan.class).length > 0;
+    }
+
+    /** A finger down on the view at (x, y), fractions of its size, moved to (x2, y2) if given, and up. */
+    private void touch(String[] a) {
+        View v = find(a[0]);
+        float[] p = new float[a.length - 1];
+        for (int k = 1; k < a.length; k++) p[k - 1] = Float.parseFloat(a[k]) * (k % 2 == 1 ? v.getWidth() : v.getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+        if (p.length > 2) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, p[2], p[3], 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1], 0));
     }
 
     private void tap(String what) {
