@@ -155,6 +155,9 @@ public class Launcher {
                 app.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
+            case "notify": notify(arg.split(" ", 3)); break;
+            case "call": call(arg); break;
+            case "time": ((android.app.TimePickerDialog) dialog()).updateTime(Integer.parseInt(arg.split(":")[0]), Integer.parseInt(arg.split(":")[1])); break;
             default: throw new IllegalArgumentException("unknown step: " + cmd);
         }
     }
@@ -227,6 +230,33 @@ public class Launcher {
         }
     }
 
+    /** Another app posts a notification: the app's listener service (bound once, as Android binds it) is told. */
+    private void notify(String[] a) throws ClassNotFoundException {
+        android.service.notification.NotificationListenerService listener = null;
+        for (Service s : services) if (s instanceof android.service.notification.NotificationListenerService) listener = (android.service.notification.NotificationListenerService) s;
+        if (listener == null) {
+            Intent i = new Intent(android.service.notification.NotificationListenerService.SERVICE_INTERFACE).setPackage(PACKAGE);
+            String cls = app.getPackageManager().queryIntentServices(i, 0).get(0).serviceInfo.name;
+            services.add(listener = (android.service.notification.NotificationListenerService) Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), i).create().bind().get());
+        }
+        android.app.Notification n = new android.app.Notification.Builder(app, "chat").setContentTitle(a[1]).setContentText(a.length > 2 ? a[2] : "").build();
+        listener.onNotificationPosted(new android.service.notification.StatusBarNotification(a[0], a[0], 1, null, 10001, 0, 0, n, android.os.Process.myUserHandle(), System.currentTimeMillis()));
+    }
+
+    /** The phone rings (the last call over): the call state turns to ringing and PHONE_STATE is broadcast with the number. */
+    private void call(String number) throws Exception {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(tm).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING, number);
+        Intent i = new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(PACKAGE)
+                .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, android.telephony.TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        // the receivers the manifest declares for it, each a new instance as Android makes them
+        for (android.content.pm.ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(i, 0)) {
+            ((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, i);
+        }
+    }
+
     private void launch(Intent i) {
         try {
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) return; // the system asks; answered in pump()
@@ -291,7 +321,7 @@ public class Launcher {
         if (shown) {
             System.out.println(indent + (id != null ? id : "-") + " " + v.getClass().getSimpleName()
                     + (text != null ? " \"" + text.toString().replace("\n", "\\n") + "\"" : "")
-                    + (v instanceof Checkable ? " checked=" + ((Checkable) v).isChecked() : "")
+                    + (v instanceof Checkable ? " checked=" + ((Checkable) v).isChecked() : v.isSelected() ? " selected" : "")
                     + (v instanceof ProgressBar ? " progress=" + ((ProgressBar) v).getProgress() : ""));
         }
         if (v instanceof ViewGroup) {

@@ -56,6 +56,8 @@ public class Watch {
     public int finding, camera;
     public final List<byte[]> received = new ArrayList<>();
     public final List<String> log = new ArrayList<>();
+    /** The face shown (0x20 sets and reads it). */
+    public int face;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private BluetoothDevice device;
@@ -205,6 +207,20 @@ public class Watch {
                 break;
             case 0x52:
                 camera = c[1];
+                break;
+            // settings: the reminder block (02 02) is answered "done" (82 02 00); alarms (02 03) and do-not-disturb (02 04) get no answer
+            case 0x02:
+                if (c[1] == 0x02) out.add(new byte[]{(byte) 0x82, 0x02, 0x00});
+                break;
+            case 0x20: // [20, face, 1 read | 0 set]
+                if (c[2] == 1) out.add(new byte[]{0x20, (byte) face});
+                else face = c[1];
+                break;
+            case 0x71: // reset: the watch's records are cleared
+                hours = new ArrayList<>();
+                sleep = new ArrayList<>();
+                live = new int[3];
+                out.add(new byte[]{(byte) 0xf1});
                 break;
             default:
                 break;
