@@ -203,7 +203,7 @@ public class BTCommandManager {
      * @param getUpMin          起床分钟
      */
     public void reminderSettings(int HourReminder, int turnDown, int turnDownStart, int turnDownEnd, int sedentaryPeriod, int sedentaryStart, int sedentaryEnd, int restReminder, int restHour, int restMin, int drinkReminder, int drinkHour, int drinkMin, int getUpHour, int getUpMin) {
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{0x02, 0x02, (byte) HourReminder, (byte) turnDown, (byte) turnDownStart, (byte) turnDownEnd, (byte) sedentaryPeriod, (byte) sedentaryStart, (byte) sedentaryEnd, (byte) restReminder, (byte) restHour, (byte) restMin, (byte) drinkReminder, (byte) drinkHour, (byte) drinkMin, (byte) getUpHour, (byte) getUpMin};
 
         Log.i("", "" + Arrays.toString(data));
         mBtBleManager.sendData2Device(data);
@@ -228,6 +228,13 @@ public class BTCommandManager {
     public void alarmReminder(int alarmNo, int earlier, int alarmMode, int alarmCycle1, int alarmCycle2, int alarmCycle3, int alarmCycle4, int alarmCycle5, int alarmCycle6, int alarmCycle7, int alarmHour, int alarmMin) {
         byte[] data = new byte[]{0x02, 0x03, (byte) (alarmNo & 0xff), (byte) (earlier & 0xff), (byte) (alarmMode & 0xff), (byte) (alarmCycle1 & 0xff), (byte) (alarmCycle2 & 0xff), (byte) (alarmCycle3 & 0xff), (byte) (alarmCycle4 & 0xff), (byte) (alarmCycle5 & 0xff), (byte) (alarmCycle6 & 0xff), (byte) (alarmCycle7 & 0xff), (byte) (alarmHour & 0xff), (byte) (alarmMin & 0xff)};
         mBtBleManager.sendData2Device(data);
+    }
+
+    /**
+     * 勿扰模式：开关、模式、开始时分、结束时分
+     */
+    public void setNotDisturbMode(int openOrClose, int mode, int startHour, int startMin, int endHour, int endMin) {
+        mBtBleManager.sendData2Device(new byte[]{0x02, 0x04, (byte) openOrClose, (byte) mode, (byte) startHour, (byte) startMin, (byte) endHour, (byte) endMin});
     }
 
     /**
@@ -286,7 +293,7 @@ public class BTCommandManager {
      * @param earlier
      */
     public void getHomeStyle(int alarmNo, int earlier, BTHomeStyleCallback callback) {
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{0x20, (byte) alarmNo, (byte) earlier};
         if (callback == null) {
             mBtBleManager.sendData2Device(data);
         } else {
@@ -311,7 +318,7 @@ public class BTCommandManager {
      */
     public void resetDevice(BTDeviceResetCallback callback
     ) {
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{0x71};
         if (callback == null) {
             mBtBleManager.sendData2Device(data);
         } else {
