@@ -11,6 +11,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.example.btblelib.bean.BTOpenOrClose;
 import com.hw.watch.R;
 import com.hw.watch.base.BaseActivity;
 import com.hw.watch.ble.BleObtainData;
@@ -147,7 +148,7 @@ public class NotDisturbModeActivity extends BaseActivity {
                     NotDisturbModeActivity.this
                     , getString(R.string.Do_not_disturb_mode)
                     , modeList
-                    , -1);
+                    , 0);
             typeSelectorDialog.setCanceledOnTouchOutside(false);
             typeSelectorDialog.show();
             typeSelectorDialog.setDialogTypeSelectorListener(position -> {
@@ -160,19 +161,20 @@ public class NotDisturbModeActivity extends BaseActivity {
             String mode = tvNotDisturbSettingMode.getText().toString();
             String[] allMode = getResources().getStringArray(R.array.not_disturb_mode);
 
-            for (String str : allMode) {
-                mode.equals(str);
+            int type = 0;
+            for (int i = 0; i < allMode.length; i++) {
+                if (mode.equals(allMode[i])) type = i;
             }
 
             // Each time is placed after today's timeToDay value and a space, with ":00" seconds
             // added, e.g. "07:05" becomes "<day> 07:05:00".
-            TimeFormatUtils.getAllTime(TimeFormatUtils.timeToDay(System.currentTimeMillis()) + " " + tvNotDisturbSettingStart.getText().toString() + ":00");
-            TimeFormatUtils.getAllTime(TimeFormatUtils.timeToDay(System.currentTimeMillis()) + " " + tvNotDisturbSettingEnd.getText().toString() + ":00");
+            long start = TimeFormatUtils.getAllTime(TimeFormatUtils.timeToDay(System.currentTimeMillis()) + " " + tvNotDisturbSettingStart.getText().toString() + ":00");
+            long end = TimeFormatUtils.getAllTime(TimeFormatUtils.timeToDay(System.currentTimeMillis()) + " " + tvNotDisturbSettingEnd.getText().toString() + ":00");
             if (tbNotDisturbSetting.isChecked()) {
-
+                BleObtainData.getInstance().setNotDisturbMode(BTOpenOrClose.OPEN, type, start, end);
                 finish();
             } else {
-
+                BleObtainData.getInstance().setNotDisturbMode(BTOpenOrClose.CLOSE, type, start, end);
                 finish();
             }
 

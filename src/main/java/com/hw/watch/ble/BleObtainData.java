@@ -342,15 +342,26 @@ public class BleObtainData {
     }
 
     /*
-     * 获取提醒类型（空实现）
+     * 获取提醒类型（手表无此指令：返回setNotDisturbMode存下的值）
      */
     public void getNotDisturbMode(NotDisturbModeCallback notDisturbModeCallback) {
+        String[] mode = SharedPreferencesUtils.getNotDisturbMode(com.hw.watch.MyApplication.instance).split("-");
+        if (mode.length == 4) {
+            notDisturbModeCallback.S3NotDisturbCallback(Integer.parseInt(mode[0]), Integer.parseInt(mode[1]), Long.parseLong(mode[2]), Long.parseLong(mode[3]));
+        }
     }
 
     /*
-     * 设置提醒类型（空实现）
+     * 设置提醒类型：存下并发给手表
      */
     public void setNotDisturbMode(BTOpenOrClose btOpenOrClose, int Type, long startStr, long endStr) {
+        int onOff = btOpenOrClose == BTOpenOrClose.OPEN ? 1 : 0;
+        SharedPreferencesUtils.setNotDisturbMode(com.hw.watch.MyApplication.instance, onOff + "-" + Type + "-" + startStr + "-" + endStr);
+        java.util.Calendar start = java.util.Calendar.getInstance(), end = java.util.Calendar.getInstance();
+        start.setTimeInMillis(startStr);
+        end.setTimeInMillis(endStr);
+        mBTCommandManager.setNotDisturbMode(onOff, Type, start.get(java.util.Calendar.HOUR_OF_DAY), start.get(java.util.Calendar.MINUTE),
+                end.get(java.util.Calendar.HOUR_OF_DAY), end.get(java.util.Calendar.MINUTE));
     }
 
     /**

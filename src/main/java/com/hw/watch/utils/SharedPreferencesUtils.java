@@ -178,6 +178,15 @@ public class SharedPreferencesUtils {
         setParam(context, "sedentary_time", minutes);
     }
 
+    //勿扰模式："开关-模式-开始-结束"（毫秒）
+    public static String getNotDisturbMode(Context context) {
+        return getString(context, "not_disturb_mode", "");
+    }
+
+    public static void setNotDisturbMode(Context context, String mode) {
+        setParam(context, "not_disturb_mode", mode);
+    }
+
     public static String getHeartSwitch(Context context) {
         return getString(context, "heart_switch", "0");
     }
