@@ -148,16 +148,17 @@ public class AlarmClockDetailsActivity extends BaseActivity implements View.OnCl
             }
         }
 
-        // HOUR is expected in 1..12 and MIN in 0..59, because they are used directly as wheel
-        // positions below.
+        // HOUR is kept 1..24 (afternoon is 13..24): split into the am/pm wheel and 1..12. MIN is
+        // 0..59, used directly as the wheel position below.
         hour = intent.getIntExtra("HOUR", 1);
         min = intent.getIntExtra("MIN", 0);
+        morningOrAfternoon = hour > 12 ? 1 : 0;
+        hour -= morningOrAfternoon * 12;
 
         viewWheelDate.setWheelAdapter(new MyWheelAdapter(this));
         viewWheelDate.setWheelData(createDateArrays());
         viewWheelDate.setClickToPosition(true);
-        // Always starts on morning, matching the default morningOrAfternoon of 0.
-        viewWheelDate.setSelection(0);
+        viewWheelDate.setSelection(morningOrAfternoon);
 
         viewWheelHour.setWheelAdapter(new MyWheelAdapter(this));
         viewWheelHour.setWheelData(createHourArrays());
