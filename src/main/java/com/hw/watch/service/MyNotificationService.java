@@ -41,7 +41,7 @@ public class MyNotificationService extends
     //短信后台
     private static final String SAMSUNG_MSG_SRVERPCK_NAME = "com.samsung.android.communicationservice";
 
-    public static int SendTag = 1;
+    public static int SendTag = 0;
     public static String PHONE_NUMBER = "";
 
     private Handler mHandler = new Handler();
@@ -62,9 +62,7 @@ public class MyNotificationService extends
                 + "   标题：" + notificationTitle
                 + "   内容：" + notificationText);
 
-        // Forwarding is off while SendTag is 1. The early return skips the reset at the end of the
-        // method, so with the initial value of 1 nothing is forwarded until SendTag is set to
-        // another value.
+        // Forwarding is off while SendTag is 1; it starts at 0.
         if (SendTag == 1) {
             return;
         }
