@@ -337,7 +337,7 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
 
     private void syncLanguageAndTime() {
         // 时间制
-        int timeSystem = SharedPreferencesUtils.getTimeSystem(MyApplication.instance);
+        int timeSystem = SharedPreferencesUtils.getTimeSystem(MyApplication.instance) == 1 ? 0 : 1;
         BleObtainData.getInstance().synchronousTimeLanguage(timeSystem, new SynchronousTimeCallback() {
             @Override
             public void SynchronousTime() {
