@@ -28,6 +28,7 @@ import com.hw.watch.receiver.PhoneBroadCastReceiver;
 import com.hw.watch.service.MyNotificationService;
 import com.hw.watch.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class WatchSettingsTest {
         BTBleManager.getInstance().disconnect();
         BTBleManager.getInstance().connectByMac(watch.mac, app);
         run(1000);
+    }
+
+    @After
+    public void disconnect() {
+        BTBleManager.getInstance().disconnect();
     }
 
     private static void run(long ms) {
