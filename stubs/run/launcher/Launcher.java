@@ -43,11 +43,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import server.VendorServer;
 import watch.Watch;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.io.IOException;
@@ -88,6 +90,9 @@ public class Launcher {
         Path data = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir");
         copy(state, data);
         app = RuntimeEnvironment.getApplication();
+        // The app's process has / as its working directory, as on Android (Nordic's DFU names zip entries by canonical path less "/").
+        Object fs = field(File.class, "fs").get(null);
+        field(fs.getClass(), "userDir").set(fs, "/");
         watch = Watch.start(System.getProperty("watch"));
         // the phone's media player plays whatever it is given (Robolectric's default length)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -105,6 +110,12 @@ public class Launcher {
         }
         waitMs(500);
         copy(data, state);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> c, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     private static void copy(Path from, Path to) throws IOException {
@@ -165,6 +176,11 @@ public class Launcher {
         for (boolean more = true; more; ) {
             more = false;
             shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+                ShadowProcess.clearKilledProcesses();
+                System.out.println("(the app's process was killed: its activities end; what it started last starts it again)");
+                while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
             Intent i;
             while ((i = shadowOf(app).getNextStartedService()) != null) {
                 startService(i);

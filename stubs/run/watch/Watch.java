@@ -6,6 +6,7 @@
 //   file's lines (name, mac, rssi, inRange, battery, firmware, hours, sleep, live; README);
 //   w.received: each packet written to it; w.log: both ways as text ("← 14", "→ 94 4c");
 //   w.send("53"): an unsolicited report; w.drop(): the link is lost. A new command: a case in answer().
+//   An empty frame (the OTA-mode command): it drops the link and its bootloader (DfuTarget) takes DFU.
 package watch;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,9 @@ public class Watch {
     /** 0x51 (1 = the watch rings) and 0x52 (1 = camera mode) as last written. */
     public int finding, camera;
     public final List<byte[]> received = new ArrayList<>();
+    /** In DFU mode (after the OTA-mode command, an empty frame): its bootloader (DfuTarget); the image it last took. */
+    DfuTarget dfu;
+    public byte[] image;
     public final List<String> log = new ArrayList<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -125,7 +129,7 @@ public class Watch {
 
     private void advertise() {
         BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-        if (inRange && !connected() && scanner != null) {
+        if (inRange && dfu == null && !connected() && scanner != null) {
             for (ScanCallback c : new ArrayList<>(shadowOf(scanner).getScanCallbacks())) {
                 c.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, rssi, SystemClock.elapsedRealtimeNanos()));
             }
@@ -148,7 +152,7 @@ public class Watch {
         Link l = new Link(gatt, s.getGattCallback(), notify);
         s.setGattCallback(l);
         main.postDelayed(() -> {
-            if (inRange && !s.isClosed() && !connected()) {
+            if (inRange && dfu == null && !s.isClosed() && !connected()) {
                 link = l;
                 log.add("link up");
                 s.notifyConnection(mac);
@@ -205,6 +209,14 @@ public class Watch {
                 break;
             case 0x52:
                 camera = c[1];
+                break;
+            case -1:
+                main.postDelayed(() -> {
+                    if (dfu == null) {
+                        drop();
+                        dfu = new DfuTarget(this);
+                    }
+                }, 100);
                 break;
             default:
                 break;
