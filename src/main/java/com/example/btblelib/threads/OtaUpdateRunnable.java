@@ -63,6 +63,7 @@ public class OtaUpdateRunnable implements Runnable {
 				// zero.
 				System.arraycopy(ThreadPools.mVector.get(i), 0, data, 3, ThreadPools.mVector.get(i).length);
 				BTBleManager.getInstance().sendData2Device(data);
+				handler.obtainMessage(1001, i + 1, total).sendToTarget();
 				// Frames are sent 50 ms apart.
 				Thread.sleep(50);
 

@@ -207,6 +207,7 @@ public class DFUUpgradeActivity extends BaseActivity {
             @Override
             public void clickCancel() {
                 promptDialog.dismiss();
+                BTBleManager.getInstance().setResourceUpgrade(false);
             }
 
             @Override
@@ -225,7 +226,7 @@ public class DFUUpgradeActivity extends BaseActivity {
      * 下载资源文件
      */
     private void downloadResource() {
-        DownloadRequest downloadRequest = new DownloadRequest(otaUrl, RequestMethod.GET, filepath, ResourceName, true, true);
+        DownloadRequest downloadRequest = new DownloadRequest(getIntent().getStringExtra("resourceUrl"), RequestMethod.GET, filepath, ResourceName, true, true);
         NoHttpDownloadServer.getInstance().Downloadrequest(12, downloadRequest, new DownloadListener() {
             @Override
             public void onStart(int what, boolean b, long l, Headers headers, long l1) {
@@ -441,6 +442,7 @@ public class DFUUpgradeActivity extends BaseActivity {
     private IntentFilter intentFilter() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("connect_fail");
+        intentFilter.addAction("bt_resource_upgrade");
         return intentFilter;
     }
 

@@ -154,9 +154,11 @@ public class BleObtainData {
     }
 
     /*
-     * 资源升级（空实现）
+     * 资源升级: drops the link; the callback reconnects, and a reconnect with the resource flag set starts the transfer
      */
     public void resourceUpgrade(BTResourceCallback btResourceCallback) {
+        BTBleManager.getInstance().disconnect();
+        btResourceCallback.s3ResourceCallback();
     }
 
     /**

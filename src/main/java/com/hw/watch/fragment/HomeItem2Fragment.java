@@ -271,7 +271,8 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
                     } else if (updateModel.getData().getStatus().equals("3")) {
                         Intent intent = new Intent(getActivity(), DFUUpgradeActivity.class);
                         intent.putExtra("status", updateModel.getData().getStatus());
-                        intent.putExtra("otaUrl", updateModel.getData().getResourceFileUrl());
+                        intent.putExtra("otaUrl", updateModel.getData().getOtaFileUrl());
+                        intent.putExtra("resourceUrl", updateModel.getData().getResourceFileUrl());
                         startActivity(intent);
                     }
                 } else {
