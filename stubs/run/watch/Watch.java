@@ -56,15 +56,18 @@ public class Watch {
     /** 0x51 (1 = the watch rings) and 0x52 (1 = camera mode) as last written. */
     public int finding, camera;
     public final List<byte[]> received = new ArrayList<>();
-    /** In DFU mode (after the OTA-mode command, an empty frame): its bootloader (DfuTarget); the image it last took. */
-    DfuTarget dfu;
-    public byte[] image;
     public final List<String> log = new ArrayList<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private BluetoothDevice device;
     private Link link;
     private long sendAt;
+    /** In DFU mode (after the OTA-mode command, an empty frame): its bootloader (DfuTarget); the image it last took. */
+    DfuTarget dfu;
+    public byte[] image;
+    /** The resources last received in AA C0 frames (17 bytes each, up to the end frame AA C0 FF). */
+    public byte[] resources;
+    private final java.io.ByteArrayOutputStream resourceIn = new java.io.ByteArrayOutputStream();
 
     public static Watch start(String file) throws IOException {
         Watch w = new Watch();
@@ -209,6 +212,14 @@ public class Watch {
                 break;
             case 0x52:
                 camera = c[1];
+                break;
+            case 0xaa:
+                if (c[2] != (byte) 0xff) resourceIn.write(c, 3, c.length - 3);
+                else {
+                    resources = resourceIn.toByteArray();
+                    resourceIn.reset();
+                    log.add("resources kept, " + resources.length + " bytes");
+                }
                 break;
             case -1:
                 main.postDelayed(() -> {

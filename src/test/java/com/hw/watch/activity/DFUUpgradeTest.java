@@ -1,0 +1,200 @@
+package com.hw.watch.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.example.btblelib.BTBleManager;
+import com.hw.watch.R;
+import com.hw.watch.ble.BleScan;
+import com.hw.watch.dialog.PromptDialog;
+import com.hw.watch.service.DfuService;
+import com.hw.watch.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
+import server.VendorServer;
+import watch.Watch;
+
+/** The watch's upgrade: the update check, Nordic's DFU, the resource frames, a failed download and cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class DFUUpgradeTest {
+    private static final String FILES = "http://203.0.113.10/files/";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private VendorServer server;
+    private Watch watch;
+
+    @Before
+    public void connect() throws Exception {
+        server = new VendorServer().useAsProxy();
+        BleScan.getInstance().stopScan();
+        BTBleManager.getInstance().setResourceUpgrade(false);
+        BTBleManager.getInstance().disconnect();
+        watch = Watch.start(null);
+        SharedPreferencesUtils.setDeviceName(app, "TD18");
+        SharedPreferencesUtils.setDeviceAddress(app, watch.mac);
+        BTBleManager.getInstance().connectByMac(watch.mac, app);
+        run(() -> BTBleManager.getInstance().isConnect == 1);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void updateCheckAnswersByStatus() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_device).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        watch.firmware = "1.3";
+        check(main);
+        run(() -> "Already the latest version".equals(ShadowToast.getTextOfLatestToast()));
+
+        watch.firmware = "1.2";
+        check(main);
+        Intent firmware = started();
+        assertEquals("2", firmware.getStringExtra("status"));
+        assertEquals(FILES + "ota.zip", firmware.getStringExtra("otaUrl"));
+
+        SharedPreferencesUtils.setDeviceName(app, "TD19");
+        check(main);
+        Intent resource = started();
+        assertEquals("3", resource.getStringExtra("status"));
+        assertEquals(FILES + "ota.zip", resource.getStringExtra("otaUrl"));
+        assertEquals(FILES + "resource.bin", resource.getStringExtra("resourceUrl"));
+    }
+
+    @Test
+    public void firmwareGoesThroughNordicDfuToTheWatch() throws Exception {
+        DFUUpgradeActivity a = open("2", null);
+        a.findViewById(R.id.btn_dfu_upgrade).performClick();
+        Intent[] dfu = new Intent[1];
+        run(() -> (dfu[0] = shadowOf(app).getNextStartedService()) != null && dfu[0].getComponent().getClassName().equals(DfuService.class.getName()));
+        assertEquals("C8:4F:0E:1B:22:7B", dfu[0].getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+
+        // as Android runs it: onHandleIntent on the service's own thread, "/" the working directory
+        Object fs = field(File.class, "fs").get(null);
+        Object dir = field(fs.getClass(), "userDir").get(fs);
+        field(fs.getClass(), "userDir").set(fs, "/");
+        try {
+            Robolectric.buildService(DfuService.class, dfu[0]).create().startCommand(0, 1);
+            run(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            field(fs.getClass(), "userDir").set(fs, dir);
+        }
+        assertEquals("1.3", watch.firmware);
+        assertEquals(2048, watch.image.length);
+        assertEquals("Upgrade finished", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_prompt_title)).getText());
+    }
+
+    @Test
+    public void resourcesGoToTheWatchInFrames() throws Exception {
+        DFUUpgradeActivity a = open("3", FILES + "resource.bin");
+        a.findViewById(R.id.btn_dfu_upgrade).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_prompt_confirm).performClick();
+        TextView progress = a.findViewById(R.id.tv_progress);
+        run(() -> watch.resources != null && "100/100".equals(progress.getText().toString()));
+        assertArrayEquals(Files.readAllBytes(VendorServer.DIR.resolve("files/resource.bin")), watch.resources);
+    }
+
+    @Test
+    public void cancelKeepsTheButtonAndAFailedDownloadSaysSo() throws Exception {
+        DFUUpgradeActivity a = open("3", FILES + "missing.bin");
+        a.findViewById(R.id.btn_dfu_upgrade).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_prompt_cancel).performClick();
+        assertFalse(BTBleManager.getInstance().isResourceUpgrade());
+
+        a.findViewById(R.id.btn_dfu_upgrade).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_prompt_confirm).performClick();
+        run(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void resourceFramesCarry17BytesEachThenTheEndFrame() throws Exception {
+        List<String> posted = new ArrayList<>();
+        Handler h = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message m) {
+                posted.add(m.what + ":" + m.arg1 + "/" + m.arg2);
+            }
+        };
+        byte[] content = new byte[35];
+        for (int i = 0; i < content.length; i++) content[i] = (byte) (i + 1);
+        int before = watch.received.size();
+        BTBleManager.getInstance().resourceUpgrade(content, h);
+        run(() -> posted.size() == 4);
+
+        List<byte[]> frames = watch.received.subList(before, watch.received.size());
+        assertEquals(4, frames.size());
+        for (int k = 0; k < 3; k++) {
+            byte[] f = frames.get(k);
+            assertArrayEquals(new byte[]{(byte) 0xaa, (byte) 0xc0, (byte) k}, Arrays.copyOf(f, 3));
+            assertArrayEquals(Arrays.copyOfRange(content, 17 * k, Math.min(35, 17 * k + 17)), Arrays.copyOfRange(f, 3, 3 + Math.min(17, 35 - 17 * k)));
+        }
+        assertEquals(0, frames.get(2)[4]);
+        assertArrayEquals(Arrays.copyOf(new byte[]{(byte) 0xaa, (byte) 0xc0, (byte) 0xff}, 20), frames.get(3));
+        assertEquals(Arrays.asList("1001:1/3", "1001:2/3", "1001:3/3", "1002:0/0"), posted);
+    }
+
+    /** Taps the firmware check once the last one has ended (its loading dialog gone). */
+    private static void check(MainActivity main) throws InterruptedException {
+        run(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        main.findViewById(R.id.rl_item3_firmware_upgrade).performClick();
+    }
+
+    private DFUUpgradeActivity open(String status, String resourceUrl) {
+        Intent i = new Intent(app, DFUUpgradeActivity.class).putExtra("status", status).putExtra("otaUrl", FILES + "ota.zip");
+        if (resourceUrl != null) i.putExtra("resourceUrl", resourceUrl);
+        return Robolectric.buildActivity(DFUUpgradeActivity.class, i).setup().get();
+    }
+
+    private Intent started() throws InterruptedException {
+        Intent[] i = new Intent[1];
+        run(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null && i[0].getComponent().getClassName().equals(DFUUpgradeActivity.class.getName()));
+        return i[0];
+    }
+
+    /** Lets the looper and the background work (HTTP, the DFU thread) run until the condition holds. */
+    private static void run(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}
