@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,8 +25,11 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -46,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import camera.PhoneCamera;
 import server.VendorServer;
 import watch.Watch;
 
@@ -66,7 +73,7 @@ import java.util.Set;
 import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PhoneCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Launcher {
@@ -78,7 +85,7 @@ public class Launcher {
     private int toasts, watchLog;
     private Watch watch;
     private final List<MediaPlayer> players = new ArrayList<>();
-    private String sound = "", vibration = "";
+    private String sound = "", vibration = "", notes = "";
 
     @Test
     public void run() throws Exception {
@@ -99,6 +106,7 @@ public class Launcher {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
+        PhoneCamera.install(app);
         app.startActivity(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         pump();
         for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
@@ -134,6 +142,7 @@ public class Launcher {
             case "screen": screen(); break;
             case "shot": shot(arg); break;
             case "tap": tap(arg); break;
+            case "swipe": swipe(find(arg)); break;
             case "type": {
                 String[] a = arg.split(" ", 2);
                 ((TextView) find(a[0])).setText(a.length > 1 ? a[1] : "");
@@ -141,10 +150,17 @@ public class Launcher {
             }
             case "back": {
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                if (d != null) d.onBackPressed();
+                else for (int a : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top().dispatchKeyEvent(new KeyEvent(a, KeyEvent.KEYCODE_BACK));
                 break;
             }
             case "wait": waitMs(Long.parseLong(arg)); break;
+            case "touch": touch(arg.split(" ")); break;
+            case "date": {
+                String[] d = arg.split("-");
+                ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+                break;
+            }
             case "watch": {
                 if (arg.equals("drop")) watch.drop();
                 else if (arg.contains("=")) watch.set(arg);
@@ -162,10 +178,10 @@ public class Launcher {
         }
     }
 
-    /** Lets the main looper and background work run for ms of the app's time. */
+    /** Lets the main looper and background work run for ms of the app's time, and of the wall clock that the app reads too. */
     private void waitMs(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(5);
+            Thread.sleep(Math.min(50, ms - t));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, ms - t)));
             pump();
         }
@@ -213,11 +229,16 @@ public class Launcher {
         }
         for (; watchLog < watch.log.size(); watchLog++) System.out.println("(watch) " + watch.log.get(watchLog));
         String now = "";
-        for (MediaPlayer p : players) now += p.isPlaying() ? "playing " + shadowOf(p).getDataSource() : "";
+        for (MediaPlayer p : players) now += p.isPlaying() ? "playing" : "";
         if (!now.equals(sound)) System.out.println("(sound) " + ((sound = now).isEmpty() ? "stopped" : now));
         org.robolectric.shadows.ShadowVibrator v = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
         now = v.isVibrating() ? Arrays.toString(v.getPattern()) : "";
         if (!now.equals(vibration)) System.out.println("(vibration) " + ((vibration = now).isEmpty() ? "stopped" : "pattern " + now));
+        List<Notification> shown = new ArrayList<>(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications());
+        for (Service s : services) if (shown.isEmpty() && shadowOf(s).getLastForegroundNotification() != null) shown.add(shadowOf(s).getLastForegroundNotification());
+        now = "";
+        for (Notification n : shown) now += n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "; ";
+        if (!now.equals(notes)) System.out.println("(notifications) " + (notes = now));
     }
 
     private void startService(Intent i) {
@@ -250,7 +271,9 @@ public class Launcher {
                 }
             }
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).create();
+            // as Android, no more of the lifecycle for a screen that finishes in onCreate
+            if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible().topActivityResumed(true);
             if (!stack.isEmpty()) stack.get(stack.size() - 1).stop();
             stack.add(c);
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
@@ -366,9 +389,29 @@ public class Launcher {
         return null;
     }
 
+    /** A finger drawn from right to left across the view, as to turn a page. */
+    private void swipe(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 10; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, action, v.getWidth() * (0.9f - 0.08f * k), v.getHeight() / 2f, 0));
+        }
+    }
+
     private static boolean link(CharSequence text, String what) {
         int at = text.toString().indexOf(what);
         return at >= 0 && text instanceof Spanned && ((Spanned) text).getSpans(at, at + what.length(), ClickableSpan.class).length > 0;
+    }
+
+    /** A finger down on the view at (x, y), fractions of its size, moved to (x2, y2) if given, and up. */
+    private void touch(String[] a) {
+        View v = find(a[0]);
+        float[] p = new float[a.length - 1];
+        for (int k = 1; k < a.length; k++) p[k - 1] = Float.parseFloat(a[k]) * (k % 2 == 1 ? v.getWidth() : v.getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+        if (p.length > 2) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, p[2], p[3], 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1], 0));
     }
 
     private void tap(String what) {

@@ -123,7 +123,7 @@ public class BTCommandManager {
     /**
      * 同步时间
      */
-    public void syncTime(long timeStamp, int followSystem, int timeFormat, S3Language s3Language) {
+    public void syncTime(long timeStamp, int timeFormat, int followSystem, S3Language s3Language) {
         byte[] data = new byte[12];
         int timestamp = (int) (timeStamp / 1000);
         //时区
@@ -362,7 +362,7 @@ public class BTCommandManager {
 
     public void getPhysiologicalNoticeData(int day, int sportMode, BTDPhysiologicalNoticeCallback callback
     ) {
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{0x38, (byte) (day & 0xff), (byte) (sportMode & 0xff)};
         if (callback == null) {
             mBtBleManager.sendData2Device(data);
         } else {
