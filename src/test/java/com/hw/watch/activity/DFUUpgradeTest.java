@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,7 @@ public class DFUUpgradeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private VendorServer server;
     private Watch watch;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void connect() throws Exception {
@@ -67,11 +69,12 @@ public class DFUUpgradeTest {
     @After
     public void stop() {
         server.stop();
+        for (ActivityController<?> c : opened) c.pause().stop().destroy(); // the tab fragments are static
     }
 
     @Test
     public void updateCheckAnswersByStatus() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
         main.findViewById(R.id.rb_main_device).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         watch.firmware = "1.3";
@@ -174,7 +177,12 @@ public class DFUUpgradeTest {
     private DFUUpgradeActivity open(String status, String resourceUrl) {
         Intent i = new Intent(app, DFUUpgradeActivity.class).putExtra("status", status).putExtra("otaUrl", FILES + "ota.zip");
         if (resourceUrl != null) i.putExtra("resourceUrl", resourceUrl);
-        return Robolectric.buildActivity(DFUUpgradeActivity.class, i).setup().get();
+        return open(Robolectric.buildActivity(DFUUpgradeActivity.class, i)).get();
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> c) {
+        opened.add(c.setup());
+        return c;
     }
 
     private Intent started() throws InterruptedException {
