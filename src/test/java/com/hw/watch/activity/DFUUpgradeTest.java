@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 import server.VendorServer;
@@ -156,19 +157,12 @@ public class DFUUpgradeTest {
         BTBleManager.getInstance().resourceUpgrade(content, h);
         run(() -> posted.size() == 4);
 
-        List<byte[]> frames = watch.received.subList(before, watch.received.size());
-        assertEquals(4, frames.size());
-        for (int k = 0; k < 3; k++) {
-            byte[] f = frames.get(k);
-            assertArrayEquals(new byte[]{(byte) 0xaa, (byte) 0xc0, (byte) k}, Arrays.copyOf(f, 3));
-            assertArrayEquals(Arrays.copyOfRange(content, 17 * k, Math.min(35, 17 * k + 17)), Arrays.copyOfRange(f, 3, 3 + Math.min(17, 35 - 17 * k)));
-        }
-        assertEquals(0, frames.get(2)[4]);
-        assertArrayEquals(Arrays.copyOf(new byte[]{(byte) 0xaa, (byte) 0xc0, (byte) 0xff}, 20), frames.get(3));
+        assertEquals(Arrays.asList("aa c0 00 01 02 03 04 05 06 07 08 09 0a 0b 0c 0d 0e 0f 10 11",
+                "aa c0 01 12 13 14 15 16 17 18 19 1a 1b 1c 1d 1e 1f 20 21 22", "aa c0 02 23" + " 00".repeat(16), "aa c0 ff" + " 00".repeat(17)),
+                watch.received.subList(before, watch.received.size()).stream().map(Watch::hex).collect(Collectors.toList()));
         assertEquals(Arrays.asList("1001:1/3", "1001:2/3", "1001:3/3", "1002:0/0"), posted);
     }
 
-    /** Taps the firmware check once the last one has ended (its loading dialog gone). */
     private static void check(MainActivity main) throws InterruptedException {
         run(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         main.findViewById(R.id.rl_item3_firmware_upgrade).performClick();
