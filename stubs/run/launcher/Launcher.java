@@ -49,12 +49,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import camera.PhoneCamera;
 import server.VendorServer;
 import watch.Watch;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.io.IOException;
@@ -95,6 +97,9 @@ public class Launcher {
         Path data = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir");
         copy(state, data);
         app = RuntimeEnvironment.getApplication();
+        // The app's process has / as its working directory, as on Android (Nordic's DFU names zip entries by canonical path less "/").
+        Object fs = field(File.class, "fs").get(null);
+        field(fs.getClass(), "userDir").set(fs, "/");
         watch = Watch.start(System.getProperty("watch"));
         // the phone's media player plays whatever it is given (Robolectric's default length)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -113,6 +118,12 @@ public class Launcher {
         }
         waitMs(500);
         copy(data, state);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> c, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     private static void copy(Path from, Path to) throws IOException {
@@ -184,6 +195,11 @@ public class Launcher {
         for (boolean more = true; more; ) {
             more = false;
             shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+                ShadowProcess.clearKilledProcesses();
+                System.out.println("(the app's process was killed: its activities end; what it started last starts it again)");
+                while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
             Intent i;
             while ((i = shadowOf(app).getNextStartedService()) != null) {
                 startService(i);

@@ -6,6 +6,7 @@
 //   file's lines (name, mac, rssi, inRange, battery, firmware, hours, sleep, live, vitals; README);
 //   w.received: each packet written to it; w.log: both ways as text ("← 14", "→ 94 4c");
 //   w.send("53"): an unsolicited report; w.drop(): the link is lost. A new command: a case in answer().
+//   An empty frame (the OTA-mode command): it drops the link and its bootloader (DfuTarget) takes DFU.
 package watch;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,12 @@ public class Watch {
     private BluetoothDevice device;
     private Link link;
     private long sendAt;
+    /** In DFU mode (after the OTA-mode command, an empty frame): its bootloader (DfuTarget); the image it last took. */
+    DfuTarget dfu;
+    public byte[] image;
+    /** The resources last received in AA C0 frames (17 bytes each, up to the end frame AA C0 FF). */
+    public byte[] resources;
+    private final java.io.ByteArrayOutputStream resourceIn = new java.io.ByteArrayOutputStream();
 
     public static Watch start(String file) throws IOException {
         Watch w = new Watch();
@@ -132,7 +139,7 @@ public class Watch {
 
     private void advertise() {
         BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-        if (inRange && !connected() && scanner != null) {
+        if (inRange && dfu == null && !connected() && scanner != null) {
             for (ScanCallback c : new ArrayList<>(shadowOf(scanner).getScanCallbacks())) {
                 c.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, rssi, SystemClock.elapsedRealtimeNanos()));
             }
@@ -155,7 +162,7 @@ public class Watch {
         Link l = new Link(gatt, s.getGattCallback(), notify);
         s.setGattCallback(l);
         main.postDelayed(() -> {
-            if (inRange && !s.isClosed() && !connected()) {
+            if (inRange && dfu == null && !s.isClosed() && !connected()) {
                 link = l;
                 log.add("link up");
                 s.notifyConnection(mac);
@@ -244,6 +251,22 @@ public class Watch {
                 sleep = new ArrayList<>();
                 live = new int[3];
                 out.add(new byte[]{(byte) 0xf1});
+                break;
+            case 0xaa:
+                if (c[2] != (byte) 0xff) resourceIn.write(c, 3, c.length - 3);
+                else {
+                    resources = resourceIn.toByteArray();
+                    resourceIn.reset();
+                    log.add("resources kept, " + resources.length + " bytes");
+                }
+                break;
+            case -1:
+                main.postDelayed(() -> {
+                    if (dfu == null) {
+                        drop();
+                        dfu = new DfuTarget(this);
+                    }
+                }, 100);
                 break;
             default:
                 break;
