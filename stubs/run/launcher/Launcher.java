@@ -387,7 +387,9 @@ public class Launcher {
             c.drawBitmap(b, 0, Math.max(0, (full.getHeight() - b.getHeight()) / 2), null);
             b = full;
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        Path png = Paths.get(System.getProperty("user.dir")).resolve(file);
+        Files.createDirectories(png.getParent());
+        try (FileOutputStream out = new FileOutputStream(png.toString())) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("(saved " + file + ")");
