@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -191,10 +193,10 @@ public class SharedPreferencesUtils {
         return getString(context, "heart_switch", "0");
     }
 
-    //消息提醒开关：来电、短信、微信、QQ、千牛、Facebook、Twitter、WhatsApp、LinkedIn
+    //消息提醒开关：来电、短信、微信、QQ、千牛、Facebook、Twitter、WhatsApp、LinkedIn（未设置时全关）
     public static List<Integer> getNotificationInfo(Context context) {
         String json = getString(context, "notification_info", null);
-        return json == null ? null : JSON.parseArray(json, Integer.class);
+        return json == null ? new ArrayList<>(Collections.nCopies(9, 0)) : JSON.parseArray(json, Integer.class);
     }
 
     public static void setNotificationInfo(Context context, List<Integer> list) {

@@ -264,4 +264,14 @@ public class WatchSettingsTest {
         until(() -> messages().endsWith("|0 "));
         assertEquals("Dinner at seven tonight? Bring wine|2 5550123|0 ", messages());
     }
+
+    @Test
+    public void aNotificationBeforeAnySwitchWasSetIsNotForwarded() throws Exception {
+        MyNotificationService s = Robolectric.buildService(MyNotificationService.class).create().get();
+        Notification n = new Notification.Builder(app, "c").setContentTitle("Hal").setContentText("Are you there").build();
+        s.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 10001, 0, 0, n, Process.myUserHandle(), 0));
+        Thread.sleep(300);
+        run(1000);
+        assertEquals("", messages());
+    }
 }
