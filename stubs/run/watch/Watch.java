@@ -57,8 +57,9 @@ public class Watch {
     /** Live measurement readings {heart rate, systolic, diastolic, SpO2}, sent one a second after a 0x60 start. */
     public List<int[]> vitals = new ArrayList<>();
     private int measuring;
-    /** As last written: 0x51 (1 = the watch rings), 0x52 (1 = camera mode), 0x01's byte 10 (1 = 12-hour clock), 0x38 01 (1 = cycle reminder on). */
-    public int finding, camera, hour12, notice;
+    /** As last written: 0x51 (1 = the watch rings), 0x52 (1 = camera mode), 0x01's byte 10 (1 = 12-hour clock), 0x38 01 (1 = cycle reminder on),
+     *  0x3a's day of the pregnancy (its two bytes added, as FemaleActivity splits it). */
+    public int finding, camera, hour12, notice, gestation;
     public final List<byte[]> received = new ArrayList<>();
     public final List<String> log = new ArrayList<>();
     /** The face shown (0x20 sets and reads it). */
@@ -237,6 +238,9 @@ public class Watch {
             case 0x38:
                 if (c[1] == 1) notice = c[2];
                 else out.add(new byte[]{0x38, 0, (byte) notice});
+                break;
+            case 0x3a:
+                gestation = (c[1] & 0xff) + (c[2] & 0xff);
                 break;
             // settings: the reminder block (02 02) is answered "done" (82 02 00); alarms (02 03) and do-not-disturb (02 04) get no answer
             case 0x02:

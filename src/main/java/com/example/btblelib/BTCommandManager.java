@@ -393,7 +393,7 @@ public class BTCommandManager {
      * @param openOrClose 开关
      */
     public void setGestationDay(int day, int openOrClose) {
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{0x3a, (byte) (day & 0xff), (byte) (openOrClose & 0xff)};
         mBtBleManager.sendData2Device(data);
     }
 

@@ -199,4 +199,26 @@ public class FemaleTest {
             controller.destroy();
         }
     }
+
+    @Test
+    public void aPregnancyDayTappedWithTheReminderOnReachesTheWatchAndTheLinkStays() throws Exception {
+        Watch watch = Watch.start(null);
+        watch.notice = 1;
+        BTBleManager.getInstance().connectByMac(watch.mac, app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SharedPreferencesUtils.setFemaleState(app, 3);
+        LocalDate today = new LocalDate();
+        SharedPreferencesUtils.setFemalePregnancyTime(app, today.plusDays(196).toString());
+        ActivityController<FemaleActivity> controller = Robolectric.buildActivity(FemaleActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tapDay(controller.get(), today);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int connected = BTBleManager.getInstance().isConnect;
+        controller.destroy();
+        BTBleManager.getInstance().disconnect();
+
+        assertEquals(1, connected);
+        assertTrue(watch.log.contains("← 3a 00 " + String.format("%02x", watch.gestation)));
+        assertTrue(watch.gestation > 70 && watch.gestation < 90);
+    }
 }
