@@ -13,6 +13,8 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -171,6 +174,35 @@ public class WatchJobsTest {
             BarChart chart = main.findViewById(R.id.bc_motion);
             assertEquals(2400f, chart.getData().getDataSets().get(0).getEntryForIndex(8).getY(), 0);
             assertEquals("23:00-02:00", text(main, R.id.tv_time_start) + "-" + text(main, R.id.tv_time_end));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A finger pulled down the health tab, from a tenth to nine tenths of its height. */
+    private void pull(Activity a) {
+        View v = a.findViewById(R.id.srl_bracelet_data);
+        float x = v.getWidth() / 2f, top = v.getHeight() * .1f, end = v.getHeight() * .9f;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, top, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, end, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, x, end, 0));
+        run(100);
+    }
+
+    @Test
+    public void pullOnTheHealthTabSaysNotConnectedThenSyncsTheBoundWatch() throws Exception {
+        VendorServer server = new VendorServer().useAsProxy();
+        try {
+            MainActivity main = open(MainActivity.class);
+            pull(main);
+            assertEquals(app.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
+            connect();
+            pull(main);
+            for (int i = 0; i < 1000 && watch.received.stream().noneMatch(c -> c[0] == 0x13); i++) {
+                Thread.sleep(20);
+                run(100);
+            }
+            assertTrue(watch.received.stream().anyMatch(c -> c[0] == 0x13));
         } finally {
             server.stop();
         }
