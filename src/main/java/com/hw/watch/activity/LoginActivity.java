@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        tvCommonTitle.setText("Sign in");
+        tvCommonTitle.setText(getResources().getString(R.string.sign_in));
         initListener();
     }
 
