@@ -22,6 +22,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.os.Looper;
@@ -101,6 +103,12 @@ public class Launcher {
         Object fs = field(File.class, "fs").get(null);
         field(fs.getClass(), "userDir").set(fs, "/");
         watch = Watch.start(System.getProperty("watch"));
+        // the phone's last known location (-Dlocation=LAT,LON)
+        String[] at = System.getProperty("location", "52.52,13.40").split(",");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(Double.parseDouble(at[0]));
+        here.setLongitude(Double.parseDouble(at[1]));
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         // the phone's media player plays whatever it is given (Robolectric's default length)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));

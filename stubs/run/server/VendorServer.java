@@ -1,7 +1,8 @@
 // A stand-in for the vendor's server, which can't be had here: the JDK's HTTP server on 127.0.0.1
 // answering, by path, each endpoint the app calls, with users, tokens, reset codes and feedback
 // kept in memory (reset codes drawn from a seeded random, so a run can type the printed one) and the
-// help questions, firmware and app versions, themes and weather read from vendor.json.
+// help questions, firmware and app versions, themes and the weather of a few places (the nearest one answers)
+// read from vendor.json.
 // The app's URLs name a fixed IP; the run points the JVM's proxy setting here (useAsProxy).
 package server;
 
@@ -81,7 +82,9 @@ public class VendorServer {
             send(ex, 200, Files.readAllBytes(f), "application/octet-stream");
             return;
         } else if (path.startsWith("/weather/getWeather2/")) {
-            out = tokens.containsKey(String.valueOf(token)) ? ok(data.getJSONObject("weather")) : fail("401", "Please log in again");
+            String[] at = path.split("/");
+            out = tokens.containsKey(String.valueOf(token)) ? ok(nearest(Double.parseDouble(at[3]), Double.parseDouble(at[4])))
+                    : fail("401", "Please log in again");
         } else {
             out = answer(path, in, token);
         }
@@ -163,6 +166,20 @@ public class VendorServer {
             default:
                 return fail("404", "No such interface: " + path);
         }
+    }
+
+    /** The weather of the place in vendor.json nearest to the coordinates asked for. */
+    private JSONObject nearest(double lat, double lon) {
+        JSONObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (JSONObject p : data.getJSONArray("places").toJavaList(JSONObject.class)) {
+            double dLat = p.getDoubleValue("lat") - lat, dLon = (p.getDoubleValue("lon") - lon) * Math.cos(Math.toRadians(lat));
+            if (Math.hypot(dLat, dLon) < bestDistance) {
+                bestDistance = Math.hypot(dLat, dLon);
+                best = p;
+            }
+        }
+        return best;
     }
 
     /** Firmware check: "1" up to date, "2" a newer firmware (ota zip), "3" newer resources first. */

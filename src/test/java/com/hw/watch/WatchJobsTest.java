@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.VendorServer;
@@ -167,7 +170,7 @@ public class WatchJobsTest {
                 run(100);
             }
             run(500);
-            assertTrue(watch.received.stream().anyMatch(c -> Watch.hex(c).equals("21 01 00 15 03 01 02")));
+            assertTrue(watch.received.stream().anyMatch(c -> Watch.hex(c).equals("21 01 00 0e 01 00 09")));
             assertEquals(1, watch.hour12);
             MotionDetailsEntityDao dao = MyApplication.instance.getDaoSession().getMotionDetailsEntityDao();
             assertEquals(2400, dao.queryBuilder().where(MotionDetailsEntityDao.Properties.Address.eq(watch.mac)).list().get(1).getStep());
@@ -206,6 +209,35 @@ public class WatchJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theSyncSendsTheWeatherOfWhereThePhoneIs() throws Exception {
+        VendorServer server = new VendorServer().useAsProxy();
+        server.tokens.put("tok", "alice");
+        SharedPreferencesUtils.setUserToken(app, "tok", 1);
+        List<String> frames = new ArrayList<>();
+        try {
+            connect();
+            open(MainActivity.class);
+            for (double[] at : new double[][]{{52.5, 13.4}, {1.3, 103.8}}) {
+                Location here = new Location(LocationManager.GPS_PROVIDER);
+                here.setLatitude(at[0]);
+                here.setLongitude(at[1]);
+                shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+                watch.received.clear();
+                opened.get(0).newIntent(new Intent(app, MainActivity.class).putExtra("ActivitySource", "DeviceListActivity"));
+                for (int i = 0; i < 1000 && watch.received.stream().noneMatch(c -> c[0] == 0x21); i++) {
+                    Thread.sleep(20);
+                    run(100);
+                }
+                watch.received.stream().filter(c -> c[0] == 0x21).findFirst().ifPresent(c -> frames.add(Watch.hex(c)));
+                run(10000); // the sync ends
+            }
+        } finally {
+            server.stop();
+        }
+        assertEquals(Arrays.asList("21 03 00 04 04 01 01", "21 02 00 1f 05 00 1d"), frames);
     }
 
     @Test

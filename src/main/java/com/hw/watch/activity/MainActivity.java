@@ -1,9 +1,14 @@
 package com.hw.watch.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -15,6 +20,7 @@ import com.hw.watch.base.BaseActivity;
 import com.hw.watch.fragment.HomeItem1Fragment;
 import com.hw.watch.fragment.HomeItem2Fragment;
 import com.hw.watch.fragment.HomeItem3Fragment;
+import com.hw.watch.utils.SharedPreferencesUtils;
 
 /**
  * 主页：健康、设备、我的三个标签
@@ -41,6 +47,7 @@ public class MainActivity extends BaseActivity {
         rgMain.setOnCheckedChangeListener((group, checkedId) -> showFragment(
                 checkedId == R.id.rb_main_device ? 1 : checkedId == R.id.rb_main_me ? 2 : 0));
         rgMain.check(R.id.rb_main_health);
+        saveLocation();
         // 新建时各页在创建视图时自行加载，这里只选标签
         handleSource(getIntent(), false);
     }
@@ -49,6 +56,7 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        saveLocation();
         handleSource(intent, true);
     }
 
@@ -69,6 +77,24 @@ public class MainActivity extends BaseActivity {
             rgMain.check(R.id.rb_main_health);
             if (refresh) {
                 HomeItem1Fragment.getHomeItem1Fragment().callByMainActivity();
+            }
+        }
+    }
+
+    /**
+     * 保存手机最后已知的位置，同步天气时按经纬度查询（定位权限随扫描申请）
+     */
+    private void saveLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        LocationManager locationManager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
+        for (String provider : locationManager.getProviders(true)) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null) {
+                SharedPreferencesUtils.setParam(this, "latitude", (float) location.getLatitude());
+                SharedPreferencesUtils.setParam(this, "longitude", (float) location.getLongitude());
+                return;
             }
         }
     }
