@@ -80,6 +80,8 @@ import java.util.stream.Stream;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Launcher {
     private static final String PACKAGE = "com.hw.watch";
+    /** The server stand-in's file in the state folder (not the phone's). */
+    private static final String SERVER_FILE = "vendor-server.json";
     private Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
@@ -93,9 +95,9 @@ public class Launcher {
     public void run() throws Exception {
         String script = System.getProperty("script");
         if (script == null) throw new IllegalArgumentException("give the script: -Dscript=FILE");
-        new VendorServer().useAsProxy();
-        // The app's storage lasts from run to run, as on a phone, in the folder -Dstate names.
+        // The app's storage lasts from run to run, as on a phone, in the folder -Dstate names; so does the server's.
         Path state = Paths.get(System.getProperty("state", "target/run-state"));
+        new VendorServer(state.resolve(SERVER_FILE)).useAsProxy();
         Path data = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir");
         copy(state, data);
         app = RuntimeEnvironment.getApplication();
@@ -140,7 +142,7 @@ public class Launcher {
             for (Path f : (Iterable<Path>) files::iterator) {
                 Path t = to.resolve(from.relativize(f).toString());
                 if (Files.isDirectory(f)) Files.createDirectories(t);
-                else Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
+                else if (!f.getFileName().toString().equals(SERVER_FILE)) Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -1,6 +1,7 @@
 // A stand-in for the vendor's server, which can't be had here: the JDK's HTTP server on 127.0.0.1
-// answering, by path, each endpoint the app calls, with users, tokens, reset codes and feedback
-// kept in memory (reset codes drawn from a seeded random, so a run can type the printed one) and the
+// answering, by path, each endpoint the app calls, with users, tokens, reset codes, feedback and bindings
+// (reset codes drawn from a seeded random, so a run can type the printed one), kept in a file if given
+// (the launcher's: vendor-server.json in the state folder; read at start, written on each change), and the
 // help questions, firmware and app versions, themes and the weather of a few places (the nearest one answers)
 // read from vendor.json.
 // The app's URLs name a fixed IP; the run points the JVM's proxy setting here (useAsProxy).
@@ -42,9 +43,26 @@ public class VendorServer {
     /** Milliseconds each answer takes, as from a server far away (-Dlatency=MS). */
     private final int latency = Integer.getInteger("latency", 0);
     private int lastId;
+    /** The file that keeps what it holds between runs (null: kept for this run only), and what was last written. */
+    private final Path store;
+    private String stored;
 
     public VendorServer() throws IOException {
+        this(null);
+    }
+
+    public VendorServer(Path store) throws IOException {
+        this.store = store;
         data = JSON.parseObject(new String(Files.readAllBytes(DIR.resolve("vendor.json")), StandardCharsets.UTF_8));
+        if (store != null && Files.isRegularFile(store)) {
+            JSONObject kept = JSON.parseObject(new String(Files.readAllBytes(store), StandardCharsets.UTF_8));
+            kept.getJSONObject("users").forEach((k, v) -> users.put(k, (JSONObject) v));
+            kept.getJSONObject("tokens").forEach((k, v) -> tokens.put(k, (String) v));
+            kept.getJSONObject("mailedCodes").forEach((k, v) -> mailedCodes.put(k, (String) v));
+            feedback.addAll(kept.getJSONArray("feedback").toJavaList(JSONObject.class));
+            boundMacs.addAll(kept.getJSONArray("boundMacs").toJavaList(String.class));
+            lastId = kept.getIntValue("lastId");
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -87,6 +105,7 @@ public class VendorServer {
                     : fail("401", "Please log in again");
         } else {
             out = answer(path, in, token);
+            keep();
         }
         send(ex, 200, JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
     }
@@ -166,6 +185,17 @@ public class VendorServer {
             default:
                 return fail("404", "No such interface: " + path);
         }
+    }
+
+    /** Writes what it holds to its file, when that changed. */
+    private synchronized void keep() throws IOException {
+        if (store == null) return;
+        String now = JSON.toJSONString(map("users", users, "tokens", tokens, "mailedCodes", mailedCodes,
+                "feedback", feedback, "boundMacs", boundMacs, "lastId", lastId));
+        if (now.equals(stored)) return;
+        Files.createDirectories(store.toAbsolutePath().getParent());
+        Files.write(store, now.getBytes(StandardCharsets.UTF_8));
+        stored = now;
     }
 
     /** The weather of the place in vendor.json nearest to the coordinates asked for. */
