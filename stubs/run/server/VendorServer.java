@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,16 +201,8 @@ public class VendorServer {
 
     /** The weather of the place in vendor.json nearest to the coordinates asked for. */
     private JSONObject nearest(double lat, double lon) {
-        JSONObject best = null;
-        double bestDistance = Double.MAX_VALUE;
-        for (JSONObject p : data.getJSONArray("places").toJavaList(JSONObject.class)) {
-            double dLat = p.getDoubleValue("lat") - lat, dLon = (p.getDoubleValue("lon") - lon) * Math.cos(Math.toRadians(lat));
-            if (Math.hypot(dLat, dLon) < bestDistance) {
-                bestDistance = Math.hypot(dLat, dLon);
-                best = p;
-            }
-        }
-        return best;
+        return data.getJSONArray("places").toJavaList(JSONObject.class).stream().min(Comparator.comparingDouble(p ->
+                Math.hypot(p.getDoubleValue("lat") - lat, (p.getDoubleValue("lon") - lon) * Math.cos(Math.toRadians(lat))))).orElse(null);
     }
 
     /** Firmware check: "1" up to date, "2" a newer firmware (ota zip), "3" newer resources first. */

@@ -94,6 +94,14 @@ public class WatchJobsTest {
         run(1000);
     }
 
+    /** Lets the sync's HTTP and BLE work run until the watch got a command with that opcode. */
+    private void untilReceived(int opcode) throws InterruptedException {
+        for (int i = 0; i < 1000 && watch.received.stream().noneMatch(c -> c[0] == opcode); i++) {
+            Thread.sleep(20);
+            run(100);
+        }
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -165,10 +173,7 @@ public class WatchJobsTest {
             connect();
             MainActivity main = open(MainActivity.class);
             opened.get(0).newIntent(new Intent(app, MainActivity.class).putExtra("ActivitySource", "DeviceListActivity"));
-            for (int i = 0; i < 1000 && watch.received.stream().noneMatch(c -> c[0] == 0x15); i++) {
-                Thread.sleep(20);
-                run(100);
-            }
+            untilReceived(0x15);
             run(500);
             assertTrue(watch.received.stream().anyMatch(c -> Watch.hex(c).equals("21 01 00 0e 01 00 09")));
             assertEquals(1, watch.hour12);
@@ -201,10 +206,7 @@ public class WatchJobsTest {
             assertEquals(app.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
             connect();
             pull(main);
-            for (int i = 0; i < 1000 && watch.received.stream().noneMatch(c -> c[0] == 0x13); i++) {
-                Thread.sleep(20);
-                run(100);
-            }
+            untilReceived(0x13);
             assertTrue(watch.received.stream().anyMatch(c -> c[0] == 0x13));
         } finally {
             server.stop();
@@ -227,10 +229,7 @@ public class WatchJobsTest {
                 shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
                 watch.received.clear();
                 opened.get(0).newIntent(new Intent(app, MainActivity.class).putExtra("ActivitySource", "DeviceListActivity"));
-                for (int i = 0; i < 1000 && watch.received.stream().noneMatch(c -> c[0] == 0x21); i++) {
-                    Thread.sleep(20);
-                    run(100);
-                }
+                untilReceived(0x21);
                 watch.received.stream().filter(c -> c[0] == 0x21).findFirst().ifPresent(c -> frames.add(Watch.hex(c)));
                 run(10000); // the sync ends
             }
