@@ -35,11 +35,12 @@ public final class R {
     public static final class styleable {
         private styleable() {}
 
-        public static final int[] circleProgressBar = { 0x7f04004b, 0x7f040094, 0x7f040128, 0x7f040250 };
+        public static final int[] circleProgressBar = { 0x7f04004b, 0x7f040094, 0x7f040128, 0x7f040250, 0x7f0402ff };
         public static final int circleProgressBar_betaAngle = 0;
         public static final int circleProgressBar_circleWidth = 1;
         public static final int circleProgressBar_firstColor = 2;
         public static final int circleProgressBar_secondColor = 3;
+        public static final int circleProgressBar_textColor = 4;
         public static final int[] progressCircleView = {
             0x7f04008d, 0x7f04008e, 0x7f04008f, 0x7f040090, 0x7f040091,
             0x7f040092, 0x7f040093, 0x7f0402ff

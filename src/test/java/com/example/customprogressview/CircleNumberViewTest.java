@@ -24,6 +24,7 @@ public class CircleNumberViewTest {
                 .addAttribute(R.attr.firstColor, "#FFFF0000")
                 .addAttribute(R.attr.secondColor, "@color/defaultcolor")
                 .addAttribute(R.attr.circleWidth, "12px")
+                .addAttribute(R.attr.textColor, "#FF0000FF")
                 .build();
         CircleNumberView view = new CircleNumberView(RuntimeEnvironment.getApplication(), attrs);
 
@@ -31,6 +32,7 @@ public class CircleNumberViewTest {
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.defaultcolor),
                 (int) ReflectionHelpers.getField(view, "secondColor"));
         assertEquals(12, (int) ReflectionHelpers.getField(view, "circleWidth"));
+        assertEquals(0xFF0000FF, (int) ReflectionHelpers.getField(view, "textColor"));
         assertEquals("TAGWatch", RuntimeEnvironment.getApplication().getString(R.string.app_name));
     }
 }
