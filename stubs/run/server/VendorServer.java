@@ -1,27 +1,35 @@
-// A stand-in for the vendor's server, which can't be had here: the JDK's HTTP server on 127.0.0.1
+// A stand-in for the vendor's server, which can't be had here: the JDK's HTTPS server on 127.0.0.1
 // answering, by path, each endpoint the app calls, with users, tokens, reset codes, feedback and bindings
 // (reset codes drawn from a seeded random, so a run can type the printed one), kept in a file if given
 // (the launcher's: vendor-server.json in the state folder; read at start, written on each change), and the
 // help questions, firmware and app versions, themes and the weather of a few places (the nearest one answers)
 // read from vendor.json.
-// The app's URLs name a fixed IP; the run points the JVM's proxy setting here (useAsProxy).
+// The app's URLs name a fixed IP; the run points the JVM's proxy setting at a tunnel to this server (useAsProxy).
+// Its certificate (vendor.p12, self-signed for that IP) is the run's trust store (the pom's javax.net.ssl.trustStore).
 package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -31,6 +39,9 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class VendorServer {
     public static final Path DIR = Paths.get("stubs/run/server");
     public final JSONObject data;
@@ -39,7 +50,9 @@ public class VendorServer {
     public final Map<String, String> mailedCodes = new ConcurrentHashMap<>();
     public final List<JSONObject> feedback = new ArrayList<>();
     public final List<String> boundMacs = new ArrayList<>();
-    private final HttpServer http;
+    private final HttpsServer http;
+    /** The proxy the app's requests go through: each CONNECT is tunnelled to the HTTPS server. */
+    private final ServerSocket tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     private final Random random = new Random(7);
     /** Milliseconds each answer takes, as from a server far away (-Dlatency=MS). */
     private final int latency = Integer.getInteger("latency", 0);
@@ -64,20 +77,74 @@ public class VendorServer {
             boundMacs.addAll(kept.getJSONArray("boundMacs").toJavaList(String.class));
             lastId = kept.getIntValue("lastId");
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", this::handle);
         http.start();
+        new Thread(this::tunnel, "vendor-server-tunnel").start();
     }
 
-    /** Points the JVM's standard proxy setting at this server, so the app's URLs reach it. */
+    /** Points the JVM's standard proxy setting at this server's tunnel, so the app's URLs reach it. */
     public VendorServer useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
         return this;
     }
 
     public void stop() {
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
         http.stop(0);
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] password = "vendor".toCharArray();
+        try (InputStream in = Files.newInputStream(DIR.resolve("vendor.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Each connection to the proxy: its CONNECT head (up to the blank line) is answered, then bytes go both ways. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket app = tunnel.accept();
+                new Thread(() -> {
+                    try (Socket a = app; Socket server = new Socket("127.0.0.1", http.getAddress().getPort())) {
+                        InputStream in = a.getInputStream();
+                        for (int c, ends = 0; ends < 4 && (c = in.read()) >= 0; ) ends = c == '\r' || c == '\n' ? ends + 1 : 0;
+                        a.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        Thread back = new Thread(() -> pipe(server, a));
+                        back.start();
+                        pipe(a, server);
+                        back.join();
+                    } catch (IOException | InterruptedException ignored) {
+                    }
+                }).start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            for (int n; (n = in.read(buf)) > 0; ) to.getOutputStream().write(buf, 0, n);
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -192,7 +192,7 @@ public class ClockSettingActivity extends BaseActivity {
             ToastUtils.show(this, getString(R.string.net_error));
             return;
         }
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://203.0.113.10/theme/getAllTheme", RequestMethod.POST);
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://203.0.113.10/theme/getAllTheme", RequestMethod.POST);
         GetAllThemeModel getAllThemeModel = new GetAllThemeModel();
         // Spaces are stripped from the stored device name, e.g. "Watch S 2" is sent as "WatchS2".
         getAllThemeModel.deviceName = SharedPreferencesUtils.getDeviceName(MyApplication.instance).replaceAll(" ", "");

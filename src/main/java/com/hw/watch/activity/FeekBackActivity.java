@@ -96,7 +96,7 @@ public class FeekBackActivity extends BaseActivity {
      * 提交反馈意见
      */
     private void submit() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10/system/uploadFeedback", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://203.0.113.10/system/uploadFeedback", RequestMethod.POST);
         request.add("content", editContent.getText().toString().trim());
         request.add("contact", editEmail.getText().toString().trim());
         request.add("name", editName.getText().toString().trim());

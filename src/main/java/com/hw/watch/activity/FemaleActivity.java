@@ -794,7 +794,7 @@ public class FemaleActivity extends BaseActivity {
     //获取生理周期数据
     private void getPhysiologicalCycle() {
         dataBeanList = new ArrayList<>();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10//physiologicalCycle/getPhysiologicalCycle", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://203.0.113.10//physiologicalCycle/getPhysiologicalCycle", RequestMethod.GET);
         int cycle = SharedPreferencesUtils.getFemaleMenstruationIntervalLength(FemaleActivity.this);
         int length = SharedPreferencesUtils.getMenstruationLength(FemaleActivity.this);
         request.add("cycle", cycle);

@@ -101,7 +101,7 @@ public class HelpCenterActivity extends BaseActivity {
         // An empty language sends "0", and any unlisted language falls back to the English index.
         String deftNamel = Locale.getDefault().getLanguage();
 
-        String url ="http://203.0.113.10/system/getQuestionList?appName=TAGWatch&system=1&language="+
+        String url ="https://203.0.113.10/system/getQuestionList?appName=TAGWatch&system=1&language="+
                 ( TextUtils.isEmpty(deftNamel)? "0"
                         : deftNamel.contains("zh") ? ""+S3Language.LANGUAGE_CH.getIndex() // 中文
                         : deftNamel.contains("fr") ? ""+S3Language.LANGUAGE_FR.getIndex() // 法语

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
         userModel.setUsername(userName);
         userModel.setPassword(userPassword);
         String jsonString = JSON.toJSONString(userModel);
-        Request<JSONObject> loginRequest = NoHttp.createJsonObjectRequest("http://203.0.113.10/user/login", RequestMethod.POST);
+        Request<JSONObject> loginRequest = NoHttp.createJsonObjectRequest("https://203.0.113.10/user/login", RequestMethod.POST);
         loginRequest.setDefineRequestBodyForJson(jsonString);
         NoHttpCallServer.getInstance().request(2, loginRequest, new SimpleResponseListener<JSONObject>() {
             @Override

@@ -225,7 +225,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             finish();
             return;
         }
-        Request<JSONObject> personal_info_request = NoHttp.createJsonObjectRequest("http://203.0.113.10/user/updateUser", RequestMethod.POST);
+        Request<JSONObject> personal_info_request = NoHttp.createJsonObjectRequest("https://203.0.113.10/user/updateUser", RequestMethod.POST);
         UserModel userModel=new UserModel();
         userModel.setId(mUnique != null ? mUnique.getUserId() : userId);
         String nickName=tvPersonalNickName.getText().toString().trim();

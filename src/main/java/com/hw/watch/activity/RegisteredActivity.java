@@ -119,7 +119,7 @@ public class RegisteredActivity extends BaseActivity {
                     }
                 }
                 //注册
-                Request<JSONObject> registerRequest = NoHttp.createJsonObjectRequest("http://203.0.113.10/user/addUser", RequestMethod.POST);
+                Request<JSONObject> registerRequest = NoHttp.createJsonObjectRequest("https://203.0.113.10/user/addUser", RequestMethod.POST);
                 registerRequest.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
                 UserModel userModel = new UserModel();
                 userModel.setUsername(userName);
@@ -150,7 +150,7 @@ public class RegisteredActivity extends BaseActivity {
                             userModel.setPassword(userPassword);
 
                             String jsonString = JSON.toJSONString(userModel);
-                            Request<JSONObject> loginRequest = NoHttp.createJsonObjectRequest("http://203.0.113.10/user/login", RequestMethod.POST);
+                            Request<JSONObject> loginRequest = NoHttp.createJsonObjectRequest("https://203.0.113.10/user/login", RequestMethod.POST);
                             loginRequest.setDefineRequestBodyForJson(jsonString);
                             NoHttpCallServer.getInstance().request(2, loginRequest, new SimpleResponseListener<JSONObject>() {
 

@@ -145,7 +145,7 @@ public class UserChangePasswordActivity extends BaseActivity {
                 return;
             }
 
-            Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10/user/resetPassword", RequestMethod.POST);
+            Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://203.0.113.10/user/resetPassword", RequestMethod.POST);
             UserModel user = new UserModel();
             user.setUsername(userName);
             user.setPassword(password);
@@ -239,7 +239,7 @@ public class UserChangePasswordActivity extends BaseActivity {
     }
 
     private void sendVerificationCode(String strEmail) {
-        StringRequest request = new StringRequest("http://203.0.113.10/user/sendResetPwdMail", RequestMethod.GET);
+        StringRequest request = new StringRequest("https://203.0.113.10/user/sendResetPwdMail", RequestMethod.GET);
         request.add("mail", strEmail);
         NoHttpCallServer.getInstance().request(8, request, new SimpleResponseListener<String>() {
             //请求成功

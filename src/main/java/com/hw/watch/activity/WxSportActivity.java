@@ -86,7 +86,7 @@ public class WxSportActivity extends BaseActivity {
      */
     private void bindBLEMAC() {
         String MAC = SharedPreferencesUtils.getDeviceAddress(getApplicationContext()).replaceAll(":", "");
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10/system/bindingDevice", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://203.0.113.10/system/bindingDevice", RequestMethod.POST);
         request.add("mac", MAC);
         NoHttpCallServer.getInstance().request(15, request,
                 new SimpleResponseListener<JSONObject>() {

@@ -2,67 +2,67 @@ package com.hw.watch.api;
 
 public class MyURL {
     // 服务器版本更新
-    public static final String GET_VERSION = "http://203.0.113.10/system/getVersion2";
+    public static final String GET_VERSION = "https://203.0.113.10/system/getVersion2";
 
     // 注册URL
-    public static final String REGIST_API = "http://203.0.113.10/user/addUser";
+    public static final String REGIST_API = "https://203.0.113.10/user/addUser";
 
     // 登录URL
-    public static final String LOGIN_API = "http://203.0.113.10/user/login";
+    public static final String LOGIN_API = "https://203.0.113.10/user/login";
 
     // 登出URL
-    public static final String LOGOUT_API = "http://203.0.113.10/user/logout";
+    public static final String LOGOUT_API = "https://203.0.113.10/user/logout";
 
     // 发送重置密码邮件URL
-    public static final String RESETPWD_MAIL_API = "http://203.0.113.10/user/sendResetPwdMail";
+    public static final String RESETPWD_MAIL_API = "https://203.0.113.10/user/sendResetPwdMail";
 
     // 忘记密码修改URL
-    public static final String MODIFY_API = "http://203.0.113.10/user/resetPassword";
+    public static final String MODIFY_API = "https://203.0.113.10/user/resetPassword";
 
     // 刷新Token
-    public static final String FRESH_USER_TOKEN_API = "http://203.0.113.10/user/refreshToken";
+    public static final String FRESH_USER_TOKEN_API = "https://203.0.113.10/user/refreshToken";
 
     // 获取全部主题URL
-    public static final String ALL_THEME_API = "http://203.0.113.10/theme/getAllTheme";
+    public static final String ALL_THEME_API = "https://203.0.113.10/theme/getAllTheme";
 
     // 获取历史生理周期URL
-    public static final String GET_PHYSIOLOGICAL_API = "http://203.0.113.10//physiologicalCycle/getPhysiologicalCycle";
+    public static final String GET_PHYSIOLOGICAL_API = "https://203.0.113.10//physiologicalCycle/getPhysiologicalCycle";
 
     // 修改用户信息URL
-    public static final String MODIFY_USER_INFO_API = "http://203.0.113.10/user/updateUser";
+    public static final String MODIFY_USER_INFO_API = "https://203.0.113.10/user/updateUser";
 
     // 获取DeviceId 获取最新的固件版本URL
-    public static final String GET_DEVICEID_API = "http://203.0.113.10/system/getDeviceImg";
+    public static final String GET_DEVICEID_API = "https://203.0.113.10/system/getDeviceImg";
 
     // 获取生理周期周期心率值设置URL
-    public static final String GET_HEARTRATE_API = "http://203.0.113.10/system/getQuestionList";
+    public static final String GET_HEARTRATE_API = "https://203.0.113.10/system/getQuestionList";
 
     // 添加运动URL
-    public static final String ADD_USER_STEPS = "http://203.0.113.10/userSteps/addUserSteps";
+    public static final String ADD_USER_STEPS = "https://203.0.113.10/userSteps/addUserSteps";
 
     // 获取平均步数URL
-    public static final String GET_AVG_STEPS = "http://203.0.113.10/userSteps/getAvgSteps";
+    public static final String GET_AVG_STEPS = "https://203.0.113.10/userSteps/getAvgSteps";
 
     // 获取达成天数URL
-    public static final String GET_REACHED_DAYS = "http://203.0.113.10/userSteps/getReachedDays";
+    public static final String GET_REACHED_DAYS = "https://203.0.113.10/userSteps/getReachedDays";
 
     // 获取天气当前天气URL
-    public static final String GET_WEATHER_API = "http://203.0.113.10/weather/getWeather2/";
+    public static final String GET_WEATHER_API = "https://203.0.113.10/weather/getWeather2/";
 
     // 获取历史行走距离URL
-    public static final String GET_TOTAL_DISTANCE = "http://203.0.113.10/userSteps/getTotalDistance";
+    public static final String GET_TOTAL_DISTANCE = "https://203.0.113.10/userSteps/getTotalDistance";
 
     // 微信体育同步URL
-    public static final String WX_SPORTS = "http://203.0.113.10/system/bindingDevice";
+    public static final String WX_SPORTS = "https://203.0.113.10/system/bindingDevice";
 
     //意见反馈web端的地址
-    public static final String POST_feekback="http://203.0.113.10/system/uploadFeedback";
+    public static final String POST_feekback="https://203.0.113.10/system/uploadFeedback";
 
     //帮助中心web端的地址
-    public static final String GET_helpcenter="http://203.0.113.10/system/getQuestionList";
+    public static final String GET_helpcenter="https://203.0.113.10/system/getQuestionList";
 
     //检测更新web端地址
-    public static final String GET_UpdateApp="http://203.0.113.10/system/updateApp";
+    public static final String GET_UpdateApp="https://203.0.113.10/system/updateApp";
 
     /**
      * 中英文网站地址

@@ -287,7 +287,7 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
     private void initWeather() {
         String latitude = SharedPreferencesUtils.getLatitude(MyApplication.instance) + "";
         String longitude = SharedPreferencesUtils.getLongitude(MyApplication.instance) + "";
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10/weather/getWeather2/" + latitude + "/" + longitude, RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://203.0.113.10/weather/getWeather2/" + latitude + "/" + longitude, RequestMethod.GET);
         request.addHeader("token", SharedPreferencesUtils.getUserToken(getActivity()));
         NoHttpCallServer.getInstance().request(20, request, new SimpleResponseListener<JSONObject>() {
             @Override

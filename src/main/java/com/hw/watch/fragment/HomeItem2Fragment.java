@@ -248,7 +248,7 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
             ToastUtils.show(MyApplication.instance, getString(R.string.net_error));
             return;
         }
-        Request<JSONObject> versionRequest = NoHttp.createJsonObjectRequest(("http://203.0.113.10/system/getVersion2?version=" + myVersion
+        Request<JSONObject> versionRequest = NoHttp.createJsonObjectRequest(("https://203.0.113.10/system/getVersion2?version=" + myVersion
                 + "&deviceName=" + SharedPreferencesUtils.getDeviceName(getActivity().getApplicationContext()).replaceAll(" ", "")), RequestMethod.GET);
         NoHttpCallServer.getInstance().request(10, versionRequest, new SimpleResponseListener<JSONObject>() {
             @Override
@@ -311,7 +311,7 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
     }
 
     private void getDeviceId() {
-        Request<JSONObject> versionRequest = NoHttp.createJsonObjectRequest(("http://203.0.113.10/system/getDeviceImg?deviceName="
+        Request<JSONObject> versionRequest = NoHttp.createJsonObjectRequest(("https://203.0.113.10/system/getDeviceImg?deviceName="
                 + SharedPreferencesUtils.getDeviceName(getActivity().getApplicationContext()).replaceAll(" ", "")), RequestMethod.GET);
         NoHttpCallServer.getInstance().request(23, versionRequest, new SimpleResponseListener<JSONObject>() {
             @Override

@@ -224,7 +224,7 @@ public class HomeItem3Fragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void clickConfirm() {
-                    Request<String> mRequest = NoHttp.createStringRequest("http://203.0.113.10/user/logout", RequestMethod.GET);
+                    Request<String> mRequest = NoHttp.createStringRequest("https://203.0.113.10/user/logout", RequestMethod.GET);
                     mRequest.addHeader("token", SharedPreferencesUtils.getUserToken(getContext()));
                     SimpleResponseListener<String> listener = new SimpleResponseListener<String>() {
                         @Override
@@ -332,7 +332,7 @@ public class HomeItem3Fragment extends BaseFragment implements View.OnClickListe
     }
 
     private void submitPersonInfo(int step) {
-        Request<JSONObject> mRequest = NoHttp.createJsonObjectRequest("http://203.0.113.10/user/updateUser", RequestMethod.POST);
+        Request<JSONObject> mRequest = NoHttp.createJsonObjectRequest("https://203.0.113.10/user/updateUser", RequestMethod.POST);
         UserEntity userEntity = MyApplication.instance.getDaoSession().getUserEntityDao().queryBuilder().unique();
         // 未缓存用户信息时无法提交
         if (userEntity == null) {

@@ -48,7 +48,7 @@ import watch.Watch;
 /** The watch's upgrade: the update check, Nordic's DFU, the resource frames, a failed download and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class DFUUpgradeTest {
-    private static final String FILES = "http://203.0.113.10/files/";
+    private static final String FILES = "https://203.0.113.10/files/";
     private final Application app = RuntimeEnvironment.getApplication();
     private VendorServer server;
     private Watch watch;
