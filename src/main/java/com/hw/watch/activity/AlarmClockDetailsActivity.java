@@ -148,12 +148,12 @@ public class AlarmClockDetailsActivity extends BaseActivity implements View.OnCl
             }
         }
 
-        // HOUR is kept 1..24 (afternoon is 13..24): split into the am/pm wheel and 1..12. MIN is
-        // 0..59, used directly as the wheel position below.
+        // HOUR is kept 0..23 (afternoon is 12..23): split into the am/pm wheel and 1..12 (0 and 12
+        // show as 12). MIN is 0..59, used directly as the wheel position below.
         hour = intent.getIntExtra("HOUR", 1);
         min = intent.getIntExtra("MIN", 0);
-        morningOrAfternoon = hour > 12 ? 1 : 0;
-        hour -= morningOrAfternoon * 12;
+        morningOrAfternoon = hour >= 12 ? 1 : 0;
+        hour = (hour + 11) % 12 + 1;
 
         viewWheelDate.setWheelAdapter(new MyWheelAdapter(this));
         viewWheelDate.setWheelData(createDateArrays());
@@ -328,15 +328,15 @@ public class AlarmClockDetailsActivity extends BaseActivity implements View.OnCl
                         @Override
                         public void run() {
                             if (which == 1) {
-                                // Stored hour is morningOrAfternoon * 12 + hour. For example,
-                                // afternoon with 7 gives 19, and morning with 12 gives 12.
-                                SharedPreferencesUtils.setAlarmClock1(getApplicationContext(), 1, Math.abs(morningOrAfternoon * 12 + hour), Math.abs(min));
+                                // Stored hour is morningOrAfternoon * 12 + hour % 12. For example,
+                                // afternoon with 7 gives 19, morning with 12 gives 0, afternoon with 12 gives 12.
+                                SharedPreferencesUtils.setAlarmClock1(getApplicationContext(), 1, Math.abs(morningOrAfternoon * 12 + hour % 12), Math.abs(min));
                                 SharedPreferencesUtils.setAlarmClock1Week(getApplicationContext(), weekday);
                             } else if (which == 2) {
-                                SharedPreferencesUtils.setAlarmClock2(getApplicationContext(), 1, Math.abs(morningOrAfternoon * 12 + hour), Math.abs(min));
+                                SharedPreferencesUtils.setAlarmClock2(getApplicationContext(), 1, Math.abs(morningOrAfternoon * 12 + hour % 12), Math.abs(min));
                                 SharedPreferencesUtils.setAlarmClock2Week(getApplicationContext(), weekday);
                             } else if (which == 3) {
-                                SharedPreferencesUtils.setAlarmClock3(getApplicationContext(), 1, Math.abs(morningOrAfternoon * 12 + hour), Math.abs(min));
+                                SharedPreferencesUtils.setAlarmClock3(getApplicationContext(), 1, Math.abs(morningOrAfternoon * 12 + hour % 12), Math.abs(min));
                                 SharedPreferencesUtils.setAlarmClock3Week(getApplicationContext(), weekday);
                             }
                         }

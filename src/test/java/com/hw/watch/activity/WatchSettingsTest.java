@@ -159,12 +159,23 @@ public class WatchSettingsTest {
     }
 
     @Test
-    public void keptHoursOneToTwentyFourReopenOnTheirHalfOfTheDay() {
+    public void twelveIsKeptAsMidnightOrNoonAndKeptHoursReopenOnTheirHalfOfTheDay() {
+        String kept = "";
+        for (int half = 0; half < 2; half++) {
+            AlarmClockDetailsActivity d = open(AlarmClockDetailsActivity.class, null);
+            click(d, R.id.tv_alarm_details_1);
+            ((ListView) d.findViewById(R.id.view_wheel_date)).performItemClick(null, half + 2, 0);
+            ((ListView) d.findViewById(R.id.view_wheel_hour)).performItemClick(null, 11 + 2, 0); // 12
+            click(d, R.id.btn_save);
+            run(2000);
+            kept += SharedPreferencesUtils.getAlarmClock1(app) + ", ";
+        }
+        assertEquals("1-0-0, 1-12-0, ", kept);
         String shown = "";
-        for (int hour : new int[]{1, 12, 13, 24}) {
+        for (int hour : new int[]{0, 1, 12, 13}) {
             shown += wheels(open(AlarmClockDetailsActivity.class, new Intent().putExtra("HOUR", hour))) + ", ";
         }
-        assertEquals("AM 1 0, AM 12 0, PM 1 0, PM 12 0, ", shown);
+        assertEquals("AM 12 0, AM 1 0, PM 12 0, PM 1 0, ", shown);
     }
 
     @Test
