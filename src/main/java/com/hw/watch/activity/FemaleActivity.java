@@ -836,9 +836,11 @@ public class FemaleActivity extends BaseActivity {
         if (femaleList.size() > 0) {
             //设置的经期日期
             femaleDate = femaleList.get(0).getFemaleDate();
-        } else {
+        } else if (predictionmenList.size() > 0) {
             //预测的日期
             femaleDate = predictionmenList.get(0);
+        } else {
+            return;
         }
         int intervalDay = (int) TimeFormatUtils.dateDiff(femaleDate, TimeFormatUtils.timeToDay1());
         Log.d("cdy", femaleIntervalLength + "----" + intervalDay);

@@ -2,6 +2,7 @@ package com.hw.watch.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import server.VendorServer;
 import watch.Watch;
 
 /** Female health: the state screens, the cycle calendar and its date rules. */
@@ -185,6 +187,25 @@ public class FemaleTest {
 
         int at = watch.log.indexOf("← 38 00 00");
         assertEquals(Arrays.asList("← 38 00 00", "→ 38 00 01", "← 38 01 00", "← 38 01 01"), watch.log.subList(at, at + 4));
+    }
+
+    @Test
+    public void preparingForPregnancyTurningTheReminderOnWithNoPeriodStartTakesTheServersRates() throws Exception {
+        System.setProperty("latency", "1500"); // the rates come after the tap
+        VendorServer server = new VendorServer().useAsProxy();
+        System.clearProperty("latency");
+        SharedPreferencesUtils.setFemaleState(app, 2);
+        SharedPreferencesUtils.setFemaleMenstruationLength(app, 5);
+        SharedPreferencesUtils.setFemaleMenstruationIntervalLength(app, 28);
+        ActivityController<FemaleActivity> controller = Robolectric.buildActivity(FemaleActivity.class).setup();
+        click(controller.get(), R.id.rb_female_watchnotice_yes);
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.destroy();
+        server.stop();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
