@@ -162,7 +162,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             String birthday = mUnique.getBirthday();
             Log.e("生日格式：",""+birthday);
             String[] split = birthday.split("-");
-            int age = Integer.parseInt(split[0]);
+            int age = split.length >= 3 ? Integer.parseInt(split[0]) : 0;
             int year = Calendar.getInstance().get(Calendar.YEAR);
             Log.e("当前年份：",""+year);
             if (split.length >= 3 && year>=age){

@@ -238,6 +238,13 @@ public class AccountTest {
     }
 
     @Test
+    public void personalInfoOpensOnAnEmptyBirthday() {
+        signIn(false);
+        DataRequestHelpClass.SaveUserInfo(app, JSON.parseObject("{'id':1,'username':'alice1','birthday':''}"));
+        assertEquals("18", text(setupActivity(PersonalInfoActivity.class), R.id.tv_personal_age));
+    }
+
+    @Test
     public void helpCenterDetailsAndFeedback() {
         HelpCenterActivity help = setupActivity(HelpCenterActivity.class);
         ListView list = help.findViewById(R.id.listview);
