@@ -199,6 +199,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         unit = 0;
                     }else {
                         unit = 1;
+                        tvPersonalHeight.setText((int) Math.round((double) mHeight / 2.54) + "in");
+                        tvPersonalBodyWeight.setText((int) Math.round((double) mBody_weight * 2.2046) + "lb");
                     }
                 }
             });
