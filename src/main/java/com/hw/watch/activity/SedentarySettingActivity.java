@@ -96,6 +96,7 @@ public class SedentarySettingActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                hideLoadingDialog();
                 // 结果位于下标 2，需至少 3 个元素
                 if (sedentaryCallback == null || sedentaryCallback.size() < 3) {
                     ToastUtils.show(getApplicationContext(), getString(R.string.fail_setup2));
@@ -112,7 +113,6 @@ public class SedentarySettingActivity extends BaseActivity {
                     } else {
                         SharedPreferencesUtils.setSedentaryTimeStatus(getApplicationContext(), 0);
                     }
-                    hideLoadingDialog();
                     ToastUtils.show(getApplicationContext(), getString(R.string.successful_save));
                     // Closing is delayed by one second so the success toast shows before the
                     // screen goes away.
@@ -169,7 +169,7 @@ public class SedentarySettingActivity extends BaseActivity {
         btnSave.setOnClickListener(new OnViewClickListener() {
             @Override
             protected void onSingleClick() {
-                // This loading dialog is hidden only in the success branch of the callback.
+                // This loading dialog is hidden when the watch answers, whatever the answer.
                 showLoadingDialog();
                 Log.i(TAG, "久坐开关：" + tbSwitch.isChecked() + "   久坐时间：" +mInterval);
                 // The switch goes out as 1 or 0 with the current interval; nothing is stored

@@ -1,6 +1,7 @@
 package com.hw.watch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,19 @@ public class WatchSettingsTest {
         assertEquals("120 1", SharedPreferencesUtils.getSedentaryTime(app) + " " + SharedPreferencesUtils.getSedentaryStatus(app));
         run(1000);
         assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void sedentarySaveRefusedByTheWatchHidesTheLoading() {
+        SedentarySettingActivity s = open(SedentarySettingActivity.class, null);
+        s.findViewById(R.id.btn_save).performClick();
+        watch.drop(); // the link drops before the watch's answer; back again, the watch refuses
+        BTBleManager.getInstance().connectByMac(watch.mac, app);
+        run(1000);
+        watch.send("82 02 01");
+        run(100);
+        assertEquals(app.getString(R.string.fail_setup2), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
