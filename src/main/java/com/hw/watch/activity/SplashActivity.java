@@ -49,11 +49,14 @@ public class SplashActivity extends BaseActivity {
         if (SharedPreferencesUtils.getIsFirstEnter(this)) {
             showAgreementWindow();
         }else {
-            // Returning users wait 2000 ms (2 seconds) before the main screen opens.
+            // Returning users wait 2000 ms (2 seconds) before the main screen opens, unless the
+            // splash was closed meanwhile (brought to front, or back pressed).
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    goNextActivity();
+                    if (!isFinishing()) {
+                        goNextActivity();
+                    }
                 }
             }, 2000);
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.hw.watch.R;
@@ -62,6 +63,16 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchBroughtToFrontOrLeftByBackOpensNoMainScreen() {
+        SharedPreferencesUtils.setIsFirstEnter(app, false);
+        Robolectric.buildActivity(SplashActivity.class, new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).setup();
+        Robolectric.buildActivity(SplashActivity.class).setup().get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
