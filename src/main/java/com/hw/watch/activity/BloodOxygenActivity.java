@@ -81,6 +81,12 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BTHeartPressureOxygenCallbackUtils.setBTHeartPressureOxygenCallbackUtils(null);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_common_title_back:

@@ -80,6 +80,12 @@ public class BloodPressureActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BTHeartPressureOxygenCallbackUtils.setBTHeartPressureOxygenCallbackUtils(null);
+    }
+
 
     private void initView() {
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.common_background_blood_pressure));

@@ -82,6 +82,12 @@ public class HeartRateTestActivity extends BaseActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BTHeartPressureOxygenCallbackUtils.setBTHeartPressureOxygenCallbackUtils(null);
+    }
+
     private void initView() {
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.common_background_heart_rate));
         toolbarCommonTitle.setBackgroundColor(getResources().getColor(R.color.common_background_heart_rate));
