@@ -48,8 +48,12 @@ public class UiTestActivity extends BaseActivity {
                 // Builds 17 values in order: three each from et1, et2 and et3, then four each from
                 // et4 and et5.
                 List<Float> stringList = new ArrayList<>();
-                // Float.valueOf throws NumberFormatException for empty or non-numeric text, so
-                // every field needs a number before start is pressed.
+                // Every field needs a number: with any empty or non-numeric field start does nothing.
+                try {
+                    for (EditText et : new EditText[]{et1, et2, et3, et4, et5}) Float.valueOf(et.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 stringList.add(Float.valueOf(et1.getText().toString()));
                 stringList.add(Float.valueOf(et1.getText().toString()));
                 stringList.add(Float.valueOf(et1.getText().toString()));
