@@ -82,6 +82,12 @@ public class UserChangePasswordActivity extends BaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initController() {
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.common_background));
         toolbarCommonTitle.setBackgroundColor(getResources().getColor(R.color.common_background));
@@ -110,7 +116,6 @@ public class UserChangePasswordActivity extends BaseActivity {
             String password = etLoginPassword.getText().toString().trim();
             String code = etChangedVerifyCode.getText().toString().trim();
             String new_password = etChangedNewPassword.getText().toString().trim();
-            SharedPreferencesUtils.setIfLogin(getApplicationContext(), 0);
             if (WatchUtils.isEmpty(userName)) {
                 ToastUtils.show(this, getResources().getString(R.string.input_email));
                 return;
@@ -170,6 +175,7 @@ public class UserChangePasswordActivity extends BaseActivity {
                     if (response.isSucceed()) {
                         ResponseEntity resEntity = JSON.parseObject(response.get().toString(), ResponseEntity.class);
                         if ("200".equals(resEntity.getCode())) {
+                            SharedPreferencesUtils.setIfLogin(getApplicationContext(), 0);
                             ToastUtils.show(UserChangePasswordActivity.this, getResources().getString(R.string.successful));
                             finish();
                         } else {
