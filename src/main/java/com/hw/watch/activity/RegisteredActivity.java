@@ -94,7 +94,6 @@ public class RegisteredActivity extends BaseActivity {
             final String userEmail = etRegisteredUserEmail.getText().toString().trim();
             final String userPassword = etLoginPassword.getText().toString().trim();
             final String userPasswordCheck = etLoginPasswordCheck.getText().toString().trim();
-            SharedPreferencesUtils.setIfLogin(RegisteredActivity.this,0);
             if (WatchUtils.isEmpty(userName)) {
                 ToastUtils.show(this, getResources().getString(R.string.input_username));
             } else if (WatchUtils.isEmpty(userPassword)) {
@@ -142,6 +141,7 @@ public class RegisteredActivity extends BaseActivity {
                         Log.i("RegisteredActivity", "response = " + response.get());
                         ResponseEntity responseEntity = JSON.parseObject(response.get().toString(), ResponseEntity.class);
                         if ("200".equals(responseEntity.getCode())) {
+                            SharedPreferencesUtils.setIfLogin(RegisteredActivity.this,0);
                             /**
                              * 注册成功后自动登录
                              */
