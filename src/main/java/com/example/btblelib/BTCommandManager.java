@@ -66,18 +66,16 @@ public class BTCommandManager {
     public void getMotionData(int day, BTDataCallback callback) {
         byte[] data = new byte[4];
         data[0] = 0x13;
-
-        data[1] = (byte) ((Calendar.getInstance().get(Calendar.YEAR) - 2000) & 0xff);//公元年（先截取后两位2000）
-        data[2] = (byte) ((Calendar.getInstance().get(Calendar.MONTH) + 1) & 0xff);//月0-11 在使用的时候要加一
+        //day天前的日期（跨月、跨年）
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -day);
+        data[1] = (byte) ((calendar.get(Calendar.YEAR) - 2000) & 0xff);//公元年（先截取后两位2000）
+        data[2] = (byte) ((calendar.get(Calendar.MONTH) + 1) & 0xff);//月0-11 在使用的时候要加一
         switch (day) {
             case 0:
-                data[3] = (byte) ((Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) & 0xff);
-                break;
             case 1:
-                data[3] = (byte) ((Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1) & 0xff);
-                break;
             case 2:
-                data[3] = (byte) ((Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 2) & 0xff);
+                data[3] = (byte) ((calendar.get(Calendar.DAY_OF_MONTH)) & 0xff);
                 break;
         }
         BTBleManager.getInstance().sendData2Device(data, callback);
@@ -91,18 +89,16 @@ public class BTCommandManager {
     ) {
         byte[] data = new byte[4];
         data[0] = 0x15;
-
-        data[1] = (byte) ((Calendar.getInstance().get(Calendar.YEAR) - 2000) & 0xff);//公元年（先截取后两位2000）
-        data[2] = (byte) ((Calendar.getInstance().get(Calendar.MONTH) + 1) & 0xff);//月0-11 在使用的时候要加一
+        //day天前的日期（跨月、跨年）
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -day);
+        data[1] = (byte) ((calendar.get(Calendar.YEAR) - 2000) & 0xff);//公元年（先截取后两位2000）
+        data[2] = (byte) ((calendar.get(Calendar.MONTH) + 1) & 0xff);//月0-11 在使用的时候要加一
         switch (day) {
             case 0:
-                data[3] = (byte) ((Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) & 0xff);
-                break;
             case 1:
-                data[3] = (byte) ((Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1) & 0xff);
-                break;
             case 2:
-                data[3] = (byte) ((Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 2) & 0xff);
+                data[3] = (byte) ((calendar.get(Calendar.DAY_OF_MONTH)) & 0xff);
                 break;
         }
         BTBleManager.getInstance().sendData2Device(data, callback);

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import watch.Watch;
 
@@ -96,6 +98,30 @@ public class WatchProtocolTest {
         assertEquals(Watch.hex(new byte[]{0x13, (byte) (today.get(Calendar.YEAR) - 2000), (byte) (today.get(Calendar.MONTH) + 1),
                 (byte) today.get(Calendar.DAY_OF_MONTH)}), Watch.hex(got.get(2)));
         assertEquals("51 01", Watch.hex(got.get(3)));
+    }
+
+    @Test
+    public void historyOfADayBackOnTheFirstOfAMonthAsksForTheLastDayOfTheMonthBefore() throws Exception {
+        Watch watch = connected();
+        BTDataParse.getInstance(); // made in this zone: its date format keeps the zone it is made in
+        TimeZone zone = TimeZone.getDefault();
+        Calendar now = Calendar.getInstance();
+        int back = now.get(Calendar.DAY_OF_MONTH) - 1, ahead = now.getActualMaximum(Calendar.DAY_OF_MONTH) - back;
+        // a zone in which today is the 1st of a month
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) + (back <= ahead ? -back : ahead) * 86400000, "first"));
+        try {
+            BTCommandManager.getInstance().getMotionData(1, null);
+            BTCommandManager.getInstance().getSleepData(1, null);
+            run(100);
+            Calendar yesterday = Calendar.getInstance();
+            assertEquals(1, yesterday.get(Calendar.DAY_OF_MONTH));
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
+            String date = Watch.hex(new byte[]{(byte) (yesterday.get(Calendar.YEAR) - 2000), (byte) (yesterday.get(Calendar.MONTH) + 1), (byte) yesterday.get(Calendar.DAY_OF_MONTH)});
+            List<byte[]> got = watch.received.subList(watch.received.size() - 2, watch.received.size());
+            assertEquals(Arrays.asList("13 " + date, "15 " + date), Arrays.asList(Watch.hex(got.get(0)), Watch.hex(got.get(1))));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
