@@ -25,9 +25,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 功能：数据解析<br/>
@@ -89,7 +87,8 @@ public class BTDataParse {
                 break;
             case 0x93://运动数据上报（16进制）
                 try {
-                    String time = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                    //上报所属日期：字节1-3为年（减2000）、月、日，与查询指令相同
+                    String time = (2000 + value.get(1)) + "-" + value.get(2) + "-" + value.get(3);
                     if (value.get(4) == 255) {
                         if (callback != null && callback instanceof BTMotionDataCallback) {
                             ((BTMotionDataCallback) callback).btMotionCallback(motionDataList);

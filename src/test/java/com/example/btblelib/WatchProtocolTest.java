@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -58,10 +59,10 @@ public class WatchProtocolTest {
         parse("93 1a 0c 11 08 00 01 00 00 01 2c 00 00 27 10", (BTMotionDataCallback) hours::addAll);
         assertTrue(hours.isEmpty());
         parse("93 1a 0c 11 ff 00 00 00 00 00 00 00 00 00 00", (BTMotionDataCallback) hours::addAll);
-        Calendar eight = Calendar.getInstance();
-        eight.set(eight.get(Calendar.YEAR), eight.get(Calendar.MONTH), eight.get(Calendar.DAY_OF_MONTH), 8, 0, 0);
+        // stamped with the day the report names (26-12-17), as the watch answers the day asked
+        long eight = new GregorianCalendar(2026, Calendar.DECEMBER, 17, 8, 0).getTimeInMillis(), day = eight - 8 * 3600000L;
         BTMotionData h = hours.get(0);
-        assertEquals(Arrays.asList(65536, 300, 10000, eight.getTimeInMillis() / 1000), Arrays.asList(h.getStep(), h.getCalories(), h.getMileage(), h.getTime() / 1000));
+        assertEquals(Arrays.asList(65536, 300, 10000, eight, day), Arrays.asList(h.getStep(), h.getCalories(), h.getMileage(), h.getTime(), h.getTimeDay()));
 
         List<BTSleepData> night = new ArrayList<>();
         parse("95 00 00 6b 23 19 1c 28 02 6b 23 22 7c 5f 01", (BTSleepDataCallback) night::addAll);
