@@ -13,6 +13,7 @@ import com.example.btblelib.callback.BTDeviceVersionCallback;
 import com.example.btblelib.callback.BTElectricityCallback;
 import com.example.btblelib.callback.BTFindCellphoneCallbackUtils;
 import com.example.btblelib.callback.BTHeartPressureOxygenCallbackUtils;
+import com.example.btblelib.callback.BTHeartStatisticsCallback;
 import com.example.btblelib.callback.BTHomeStyleCallback;
 import com.example.btblelib.callback.BTInstantStepCallbackUtils;
 import com.example.btblelib.callback.BTMotionDataCallback;
@@ -165,12 +166,17 @@ public class BTDataParse {
                     heartStatistics.setBloodOxygen(value.get(10));
 
                     heartStatistics.setEndTime(Long.parseLong((((value.get(11) << 24) + (value.get(12) << 16) + (value.get(13) << 8) + (value.get(14))) + "")) * 1000);
-                    heartStatistics.setHeartRateValue(value.get(15));
-                    heartStatistics.setHighBloodPressure(value.get(16));
-                    heartStatistics.setLowBloodPressure(value.get(17));
-                    heartStatistics.setBloodOxygen(value.get(18));
+                    heartStatistics.setHeartRateValueItem2(value.get(15));
+                    heartStatistics.setHighBloodPressureItem2(value.get(16));
+                    heartStatistics.setLowBloodPressureItem2(value.get(17));
+                    heartStatistics.setBloodOxygenItem2(value.get(18));
                     mHeartStatisticsList.add(heartStatistics);
 
+                } else {
+                    if (callback != null && callback instanceof BTHeartStatisticsCallback) {
+                        ((BTHeartStatisticsCallback) callback).btHeartStatisticsCallback(mHeartStatisticsList);
+                    }
+                    mHeartStatisticsList.clear();
                 }
 
             }

@@ -9,9 +9,11 @@ import android.os.Looper;
 
 import com.example.btblelib.bean.BTMotionData;
 import com.example.btblelib.bean.BTSleepData;
+import com.example.btblelib.bean.HeartStatistics;
 import com.example.btblelib.bean.StepDataBean;
 import com.example.btblelib.callback.BTDeviceVersionCallback;
 import com.example.btblelib.callback.BTElectricityCallback;
+import com.example.btblelib.callback.BTHeartStatisticsCallback;
 import com.example.btblelib.callback.BTInstantStepCallbackUtils;
 import com.example.btblelib.callback.BTMotionDataCallback;
 import com.example.btblelib.callback.BTSleepDataCallback;
@@ -80,6 +82,23 @@ public class WatchProtocolTest {
         BTInstantStepCallbackUtils.setInstantStepCallbackUtils(live::add);
         parse("b2 00 00 00 13 88 00 c8 00 00 0f a0", null);
         assertEquals(Arrays.asList(5000, 200, 4000), Arrays.asList(live.get(0).getStep(), live.get(0).getCalories(), live.get(0).getMileage()));
+    }
+
+    @Test
+    public void heartHistoryComesAsOneListWithBothReadingsOfEachRecord() {
+        List<HeartStatistics> got = new ArrayList<>();
+        BTHeartStatisticsCallback callback = got::addAll;
+        parse("96 00 00 6b 23 19 1c 48 78 50 61 6b 23 22 7c 4b 7c 52 62", callback);
+        parse("96 00 01 6b 23 2b dc 44 73 4c 60 6b 23 35 3c 46 75 4d 61", callback);
+        parse("96 ff ff 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00", callback);
+        parse("96 00 00 6b 23 3e 9c 41 70 4a 5f 6b 23 47 fc 42 71 4b 60", callback);
+        parse("96 ff ff 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00", callback);
+        assertEquals(3, got.size());
+        HeartStatistics r = got.get(0);
+        assertEquals(Arrays.asList(0x6b23191cL * 1000, 72, 120, 80, 97, 0x6b23227cL * 1000, 75, 124, 82, 98), Arrays.asList(r.getStartTime(), r.getHeartRateValue(),
+                r.getHighBloodPressure(), r.getLowBloodPressure(), r.getBloodOxygen(), r.getEndTime(), r.getHeartRateValueItem2(),
+                r.getHighBloodPressureItem2(), r.getLowBloodPressureItem2(), r.getBloodOxygenItem2()));
+        assertEquals(Arrays.asList(68, 65), Arrays.asList(got.get(1).getHeartRateValue(), got.get(2).getHeartRateValue()));
     }
 
     @Test
