@@ -144,6 +144,25 @@ public class WatchProtocolTest {
         }
     }
 
+    /** Frames as text: each chunk's text, each end frame as |type. */
+    private static String frames(Watch watch) {
+        String s = "";
+        for (byte[] c : watch.received) if (c[0] == 's') s += c[1] == -1 ? "|" + c[2] : new String(c, 3, 17).replace("\0", "");
+        return s;
+    }
+
+    @Test
+    public void messagesSentTogetherGoOneAfterTheOther() throws Exception {
+        Watch watch = connected();
+        BTBleManager.getInstance().sendMessage("Ann:Dinner at seven tonight? Bring wine", 2);
+        BTBleManager.getInstance().sendMessage("Bob:The train is late, I'll be there at nine", 5);
+        for (int i = 0; i < 100 && !frames(watch).endsWith("|5"); i++) {
+            Thread.sleep(20);
+            run(100);
+        }
+        assertEquals("Ann:Dinner at seven tonight? Bring wine|2Bob:The train is late, I'll be there at nine|5", frames(watch));
+    }
+
     @Test
     public void eachReportGoesToTheCallbackOfItsCommand() throws Exception {
         Watch watch = connected();

@@ -4,10 +4,15 @@ import android.os.Handler;
 
 import com.example.btblelib.BTBleManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class OtaUpdateRunnable implements Runnable {
 	private Handler handler;
 
 	private int total;
+	// This runnable's own chunks, copied from the shared list when it is made (the caller clears that list first).
+	private List<byte[]> mChunks;
 	public OtaUpdateRunnable(byte[] content, Handler handler) {
 		this.handler=handler;
 
@@ -43,6 +48,7 @@ public class OtaUpdateRunnable implements Runnable {
 						ThreadPools.getThreadPoolMessage().add(data);
 					}
 				}
+				mChunks = new ArrayList<>(ThreadPools.getThreadPoolMessage());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -53,7 +59,7 @@ public class OtaUpdateRunnable implements Runnable {
 	public void run() {
 		try {
 
-			for (int i = 0; i < ThreadPools.mVector.size(); i++) {
+			for (int i = 0; i < mChunks.size(); i++) {
 				byte[] data = new byte[20];
 				data[0] = (byte) 0xAA;
 				data[1] = (byte) 0xC0;
@@ -61,7 +67,7 @@ public class OtaUpdateRunnable implements Runnable {
 				data[2] = (byte) (i & 0xff);
 				// The payload fills bytes 3..19. A shorter last chunk leaves the remaining bytes
 				// zero.
-				System.arraycopy(ThreadPools.mVector.get(i), 0, data, 3, ThreadPools.mVector.get(i).length);
+				System.arraycopy(mChunks.get(i), 0, data, 3, mChunks.get(i).length);
 				BTBleManager.getInstance().sendData2Device(data);
 				handler.obtainMessage(1001, i + 1, total).sendToTarget();
 				// Frames are sent 50 ms apart.

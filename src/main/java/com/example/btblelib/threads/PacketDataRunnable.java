@@ -3,11 +3,15 @@ package com.example.btblelib.threads;
 import com.example.btblelib.BTBleManager;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PacketDataRunnable implements Runnable {
 	private byte[] mContentBytes;
 
 	private int total;
+	// This runnable's own chunks, copied from the shared list when it is made (the caller clears that list first).
+	private List<byte[]> mChunks;
 	private int type;
 	public PacketDataRunnable(String content, int type) {
 
@@ -45,6 +49,7 @@ public class PacketDataRunnable implements Runnable {
 						ThreadPools.getThreadPoolMessage().add(data);
 					}
 				}
+				mChunks = new ArrayList<>(ThreadPools.getThreadPoolMessage());
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -56,14 +61,14 @@ public class PacketDataRunnable implements Runnable {
 	public void run() {
 		try {
 
-			for (int i = 0; i < ThreadPools.mVector.size(); i++) {
+			for (int i = 0; i < mChunks.size(); i++) {
 				byte[] data = new byte[20];
 				// Frame layout: 's' tag, chunk index (low 8 bits), type (low 8 bits), then up to
 				// 17 payload bytes.
 				data[0] = (byte) 's';
 				data[1] = (byte) (i & 0xff);
 				data[2] = (byte) (type & 0xff);
-				System.arraycopy(ThreadPools.mVector.get(i), 0, data, 3, ThreadPools.mVector.get(i).length);
+				System.arraycopy(mChunks.get(i), 0, data, 3, mChunks.get(i).length);
 				BTBleManager.getInstance().sendData2Device(data);
 				// Frames are sent 50 ms apart.
 				Thread.sleep(50);

@@ -13,9 +13,9 @@ public class ThreadPools {
 
 
     /**
-     * Two workers, so two submitted runnables can run at the same time.
+     * One worker, so submitted runnables send their frames one after another, never interleaved.
      */
-    private static ExecutorService fixedThreadPool = Executors.newFixedThreadPool(2);
+    private static ExecutorService fixedThreadPool = Executors.newFixedThreadPool(1);
     
     /**
      * Chunks shared by the runnables. Their constructors add to it while holding mObject.
