@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.example.btblelib.bean.BTMotionData;
@@ -161,6 +162,19 @@ public class WatchProtocolTest {
             run(100);
         }
         assertEquals("Ann:Dinner at seven tonight? Bring wine|2Bob:The train is late, I'll be there at nine|5", frames(watch));
+    }
+
+    @Test
+    public void resourcesOfMoreThan255FramesReachTheWatchWhole() throws Exception {
+        Watch watch = connected();
+        byte[] content = new byte[256 * 17];
+        for (int i = 0; i < content.length; i++) content[i] = (byte) (i * 13);
+        BTBleManager.getInstance().resourceUpgrade(content, new Handler(Looper.getMainLooper()));
+        for (int i = 0; i < 1000 && watch.resources == null; i++) {
+            Thread.sleep(20);
+            run(100);
+        }
+        assertEquals(Watch.hex(content), Watch.hex(watch.resources));
     }
 
     @Test

@@ -63,8 +63,8 @@ public class OtaUpdateRunnable implements Runnable {
 				byte[] data = new byte[20];
 				data[0] = (byte) 0xAA;
 				data[1] = (byte) 0xC0;
-				// Only the low 8 bits of the chunk index are sent, so the index wraps after 255.
-				data[2] = (byte) (i & 0xff);
+				// One byte of chunk index, counting 0..254 and then from 0 again: 0xFF marks the end frame.
+				data[2] = (byte) (i % 255);
 				// The payload fills bytes 3..19. A shorter last chunk leaves the remaining bytes
 				// zero.
 				System.arraycopy(mChunks.get(i), 0, data, 3, mChunks.get(i).length);
