@@ -246,8 +246,8 @@ public class Watch {
             case 0x02:
                 if (c[1] == 0x02) out.add(new byte[]{(byte) 0x82, 0x02, 0x00});
                 break;
-            case 0x20: // [20, face, 1 read | 0 set]
-                if (c[2] == 1) out.add(new byte[]{0x20, (byte) face});
+            case 0x20: // [20, face, 1 read | 0 set]; read: [20, face, 0 (not a custom face)]
+                if (c[2] == 1) out.add(new byte[]{0x20, (byte) face, 0});
                 else face = c[1];
                 break;
             case 0x71: // reset: the watch's records are cleared

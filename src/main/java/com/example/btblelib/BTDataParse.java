@@ -63,7 +63,7 @@ public class BTDataParse {
             case 0x20://主题风格上报
                 Log.i(TAG, value.toString());
                 if (callback != null && callback instanceof BTHomeStyleCallback) {
-                    ((BTHomeStyleCallback) callback).BThomeStyleNum(value.get(1), value.get(1));
+                    ((BTHomeStyleCallback) callback).BThomeStyleNum(value.get(1), value.get(2));
                 }
                 break;
             case 0xb2://实时计步指令上报
