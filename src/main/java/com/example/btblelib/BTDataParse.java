@@ -13,6 +13,7 @@ import com.example.btblelib.callback.BTDeviceVersionCallback;
 import com.example.btblelib.callback.BTElectricityCallback;
 import com.example.btblelib.callback.BTFindCellphoneCallbackUtils;
 import com.example.btblelib.callback.BTHeartPressureOxygenCallbackUtils;
+import com.example.btblelib.callback.BTHeartStatisticsCallback;
 import com.example.btblelib.callback.BTHomeStyleCallback;
 import com.example.btblelib.callback.BTInstantStepCallbackUtils;
 import com.example.btblelib.callback.BTMotionDataCallback;
@@ -25,9 +26,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 功能：数据解析<br/>
@@ -64,7 +63,7 @@ public class BTDataParse {
             case 0x20://主题风格上报
                 Log.i(TAG, value.toString());
                 if (callback != null && callback instanceof BTHomeStyleCallback) {
-                    ((BTHomeStyleCallback) callback).BThomeStyleNum(value.get(1), value.get(1));
+                    ((BTHomeStyleCallback) callback).BThomeStyleNum(value.get(1), value.get(2));
                 }
                 break;
             case 0xb2://实时计步指令上报
@@ -89,7 +88,8 @@ public class BTDataParse {
                 break;
             case 0x93://运动数据上报（16进制）
                 try {
-                    String time = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                    //上报所属日期：字节1-3为年（减2000）、月、日，与查询指令相同
+                    String time = (2000 + value.get(1)) + "-" + value.get(2) + "-" + value.get(3);
                     if (value.get(4) == 255) {
                         if (callback != null && callback instanceof BTMotionDataCallback) {
                             ((BTMotionDataCallback) callback).btMotionCallback(motionDataList);
@@ -166,12 +166,17 @@ public class BTDataParse {
                     heartStatistics.setBloodOxygen(value.get(10));
 
                     heartStatistics.setEndTime(Long.parseLong((((value.get(11) << 24) + (value.get(12) << 16) + (value.get(13) << 8) + (value.get(14))) + "")) * 1000);
-                    heartStatistics.setHeartRateValue(value.get(15));
-                    heartStatistics.setHighBloodPressure(value.get(16));
-                    heartStatistics.setLowBloodPressure(value.get(17));
-                    heartStatistics.setBloodOxygen(value.get(18));
+                    heartStatistics.setHeartRateValueItem2(value.get(15));
+                    heartStatistics.setHighBloodPressureItem2(value.get(16));
+                    heartStatistics.setLowBloodPressureItem2(value.get(17));
+                    heartStatistics.setBloodOxygenItem2(value.get(18));
                     mHeartStatisticsList.add(heartStatistics);
 
+                } else {
+                    if (callback != null && callback instanceof BTHeartStatisticsCallback) {
+                        ((BTHeartStatisticsCallback) callback).btHeartStatisticsCallback(mHeartStatisticsList);
+                    }
+                    mHeartStatisticsList.clear();
                 }
 
             }
