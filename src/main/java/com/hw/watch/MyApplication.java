@@ -17,6 +17,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
 
+import org.greenrobot.greendao.database.Database;
+
 public class MyApplication extends Application {
     public static MyApplication instance;
     public static final String DB_NAME = "hw.db";
@@ -63,9 +65,14 @@ public class MyApplication extends Application {
      * 初始化GreenDao
      */
     private void initGreenDao() {
-        // greenDAO's DevOpenHelper drops and recreates every table when the schema version rises,
-        // so stored rows do not survive an upgrade.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, DB_NAME);
+        // Unlike greenDAO's DevOpenHelper, which drops every table when the schema version rises,
+        // an upgrade keeps the stored rows and only creates the tables that are missing.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(this, DB_NAME) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
