@@ -140,7 +140,7 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
                     } else if (loading == 4) {
                         BleObtainData.getInstance().getSleepData(0, mSleepCallback);
                     }
-                    // fall through
+                    break;
                 case 1004://结束同步
                     loading = 0;
                     srlBraceletData.finishRefresh();
@@ -270,6 +270,9 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
 
             //同步天气
             initWeather();
+            // 清除上次同步未到的超时消息
+            mHandler.removeMessages(1003);
+            mHandler.removeMessages(1004);
             //同步超时重试
             mHandler.sendEmptyMessageDelayed(1003, 5000);
             //同步超时结束
@@ -309,7 +312,7 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 super.onFailed(what, response);
-
+                syncLanguageAndTime();
             }
         });
 
@@ -502,7 +505,7 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
             }
         }
 
-        if (sleepList.size() > 1) {
+        if (sleepList.size() > 0) {
             tvTimeStart.setText(TimeFormatUtils.getHourAndMin(sleepList.get(0).getStartTime()) + "" +
                     "");
             tvTimeEnd.setText(TimeFormatUtils.getHourAndMin(sleepList.get(sleepList.size() - 1).getEndTime()) + "");
