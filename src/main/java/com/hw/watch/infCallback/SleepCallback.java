@@ -47,9 +47,9 @@ public abstract class SleepCallback implements BTSleepDataCallback {
                 bean1.setStartTime(item.getEndTime());
                 bean1.setDuration(item.getDurationItem2());
                 bean1.setEndTime(item.getEndTime() + item.getDurationItem2() * 60 * 1000);
-                // Filtered on the first segment's start year, so the second segment's own time
-                // does not affect whether it is kept.
-                Date date2 = new Date(item.getStartTime());
+                // Filtered on the second segment's own start year, so a record without one (end
+                // time 0) adds no segment.
+                Date date2 = new Date(item.getEndTime());
                 String year2 = new SimpleDateFormat("yyyy", Locale.getDefault()).format(date2);
                 if (Integer.parseInt(year2) > 2000) {
                     arrayList.add(bean1);
