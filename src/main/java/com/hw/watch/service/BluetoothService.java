@@ -151,6 +151,9 @@ public class BluetoothService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Ends this instance's polling; the service started again below polls with its own thread.
+        mainThread.interrupt();
+        mHandler.removeMessages(0);
         // Starts itself again on destroy, so a plain stopService brings the service straight back.
         startService(new Intent(getApplicationContext(), BluetoothService.class));
     }
@@ -162,8 +165,7 @@ public class BluetoothService extends Service {
             }
             mainThread = null;
         }
-        // This loop has no exit. interrupt() only ends the current sleep early, and the loop keeps
-        // running.
+        // The loop ends when the thread is interrupted (onDestroy).
         mainThread = new Thread(new Runnable() {
             public void run() {
                 while (true) {
@@ -182,6 +184,7 @@ public class BluetoothService extends Service {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
