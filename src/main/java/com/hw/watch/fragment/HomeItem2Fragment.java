@@ -1,6 +1,7 @@
 package com.hw.watch.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -78,6 +80,7 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
     @BindView(R.id.rl_item3_firmware_upgrade)
     RelativeLayout rlItem3FirmwareUpgrade;
     private static HomeItem2Fragment mHomeItem2Fragment;
+    private Unbinder unbinder;
 
     public static HomeItem2Fragment getHomeItem2Fragment() {
         if (mHomeItem2Fragment == null) {
@@ -89,10 +92,16 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initData();
         initListener();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -245,15 +254,21 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
      */
     private void sendFirmwareUpdate(String myVersion) {
         if (!NetWorkUtils.isConnect(MyApplication.instance)) {
-            ToastUtils.show(MyApplication.instance, getString(R.string.net_error));
+            ToastUtils.show(MyApplication.instance, MyApplication.instance.getString(R.string.net_error));
+            if (getActivity() != null) {
+                ((BaseActivity) getActivity()).hideLoadingDialog();
+            }
             return;
         }
-        Request<JSONObject> versionRequest = NoHttp.createJsonObjectRequest(("http://203.0.113.10/system/getVersion2?version=" + myVersion
-                + "&deviceName=" + SharedPreferencesUtils.getDeviceName(getActivity().getApplicationContext()).replaceAll(" ", "")), RequestMethod.GET);
+        Request<JSONObject> versionRequest = NoHttp.createJsonObjectRequest(("http://203.0.113.10/system/getVersion2?version=" + Uri.encode(myVersion)
+                + "&deviceName=" + Uri.encode(SharedPreferencesUtils.getDeviceName(MyApplication.instance).replaceAll(" ", ""))), RequestMethod.GET);
         NoHttpCallServer.getInstance().request(10, versionRequest, new SimpleResponseListener<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 super.onSucceed(what, response);
+                if (!isAdded()) {
+                    return;
+                }
                 UpdateModel updateModel = JSON.parseObject(response.get().toString(), UpdateModel.class);
                 if ("200".equals(updateModel.getCode())) {
                     if (updateModel.getData() == null) {
@@ -284,13 +299,17 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 super.onFailed(what, response);
-                ToastUtils.show(getContext(), getResources().getString(R.string.no_update));
+                if (isAdded()) {
+                    ToastUtils.show(getContext(), getResources().getString(R.string.no_update));
+                }
             }
 
             @Override
             public void onFinish(int what) {
                 super.onFinish(what);
-                ((BaseActivity) getActivity()).hideLoadingDialog();
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).hideLoadingDialog();
+                }
             }
         });
     }
@@ -312,11 +331,14 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
 
     private void getDeviceId() {
         Request<JSONObject> versionRequest = NoHttp.createJsonObjectRequest(("http://203.0.113.10/system/getDeviceImg?deviceName="
-                + SharedPreferencesUtils.getDeviceName(getActivity().getApplicationContext()).replaceAll(" ", "")), RequestMethod.GET);
+                + Uri.encode(SharedPreferencesUtils.getDeviceName(getActivity().getApplicationContext()).replaceAll(" ", ""))), RequestMethod.GET);
         NoHttpCallServer.getInstance().request(23, versionRequest, new SimpleResponseListener<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 super.onSucceed(what, response);
+                if (!isAdded()) {
+                    return;
+                }
                 ResponseModel responseModel = JSON.parseObject(response.get().toString(), ResponseModel.class);
                 if ("200".equals(responseModel.getCode())) {
                     if (responseModel.getData() == null) {
@@ -334,7 +356,9 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 super.onFailed(what, response);
-                ToastUtils.show(getContext(), getResources().getString(R.string.net_error));
+                if (isAdded()) {
+                    ToastUtils.show(getContext(), getResources().getString(R.string.net_error));
+                }
             }
         });
     }
