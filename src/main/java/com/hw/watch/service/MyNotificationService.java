@@ -14,6 +14,7 @@ import com.hw.watch.ble.BleObtainData;
 import com.hw.watch.utils.SharedPreferencesUtils;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 用来接收手机信息的服务
@@ -52,8 +53,9 @@ public class MyNotificationService extends
     public void onNotificationPosted(StatusBarNotification sbn) {
         Bundle extras = sbn.getNotification().extras;
         String notificationPkg = sbn.getPackageName(); // 包名
-        String notificationTitle = extras.getString(Notification.EXTRA_TITLE);
-        String notificationText = extras.getString(Notification.EXTRA_TEXT);
+        // Title and text are CharSequences, styled ones too (getString would give null for those).
+        String notificationTitle = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+        String notificationText = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
 
         // Notifications with a null or empty title are never logged or forwarded.
         if (notificationTitle == null || "".equals(notificationTitle)) return;
