@@ -242,6 +242,9 @@ public class HomeItem3Fragment extends BaseFragment implements View.OnClickListe
                                 //跳转到登录界面
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                                         startActivity(intent);
                                         getActivity().finish();

@@ -19,18 +19,18 @@ import java.util.List;
  * 作用：电话来电监听
  */
 public class PhoneBroadCastReceiver extends BroadcastReceiver {
-    private String TAG = PhoneBroadCastReceiver.class.getSimpleName();
+    private static String TAG = PhoneBroadCastReceiver.class.getSimpleName();
     /**
-     * Static, so the state survives across receiver instances and across the listeners each
-     * broadcast registers. This is what limits alerts to one per call.
+     * Static, so the state survives across receiver instances. This is what limits alerts to one
+     * per call.
      */
     private static int phoneState = 0;//0空闲 1来电或通话中
 
     /**
-     * Each received broadcast registers this listener again; the shared phoneState guards against
-     * repeated alerts.
+     * Static, so every receiver instance registers this one listener, and a broadcast only renews
+     * its registration instead of adding another listener.
      */
-    private PhoneStateListener phoneStateListener = new PhoneStateListener() {
+    private static PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
@@ -57,7 +57,7 @@ public class PhoneBroadCastReceiver extends BroadcastReceiver {
                             // The number taken from the notification service wins over the
                             // telephony number, which wins over the fixed text.
                             if (MyNotificationService.PHONE_NUMBER != null && !MyNotificationService.PHONE_NUMBER.equals("")) {
-                                Log.i(TAG, "电话号码是：" + "MyNotificationService.PHONE_NUMBER");
+                                Log.i(TAG, "电话号码是：" + MyNotificationService.PHONE_NUMBER);
                                 BleObtainData.getInstance().sendNotification(MyNotificationService.PHONE_NUMBER.trim(), 0);
                             } else if (incomingNumber != null && !"".equals(incomingNumber)) {
                                 Log.i(TAG, "电话号码是：" + incomingNumber);

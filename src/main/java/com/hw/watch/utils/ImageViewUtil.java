@@ -25,7 +25,7 @@ public class ImageViewUtil {
 
 
     /**
-     * Returns the file's path whether or not the write succeeded. The file name is the current time in
+     * Returns the file's path, or null when the write failed. The file name is the current time in
      * milliseconds, so saves in the same millisecond share a name.
      */
     public static String saveBitmap(Context context, Bitmap bitmap){
@@ -33,18 +33,20 @@ public class ImageViewUtil {
         // Android 10 and later go through MediaStore, while older versions write the file directly
         // to external storage.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
-            saveSignImage(context, fileName, bitmap);
-        }else {
-            saveImageToGallery(fileName, bitmap);
+            if (!saveSignImage(context, fileName, bitmap)) {
+                return null;
+            }
+        }else if (saveImageToGallery(fileName, bitmap) == null) {
+            return null;
         }
         return Environment.getExternalStorageDirectory() + "/DCIM/TAGWatch/" + fileName;
     }
 
     /**
-     * Any failure, including a null insert URI or stream, is dropped silently. Unlike
+     * Returns false on any failure, including a null insert URI or stream. Unlike
      * saveImageToGallery, this does not recycle the bitmap.
      */
-    public static void saveSignImage(Context context, String fileName, Bitmap bitmap) {
+    public static boolean saveSignImage(Context context, String fileName, Bitmap bitmap) {
         Uri insertUri = null;
         try {
             ContentValues values = new ContentValues();
@@ -60,17 +62,20 @@ public class ImageViewUtil {
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             if (insertUri != null) {
-                OutputStream of = context.getContentResolver()
-                        .openOutputStream(insertUri);
-                if (of != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, of);
-                    of.flush();
-                    of.close();
+                try (OutputStream of = context.getContentResolver()
+                        .openOutputStream(insertUri)) {
+                    if (of != null) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, of);
+                        of.flush();
+                        of.close();
+                        return true;
+                    }
                 }
             }
         } catch (Exception e) {
 
         }
+        return false;
     }
 
     /**
@@ -87,8 +92,7 @@ public class ImageViewUtil {
         }
         File file = new File(appDir, filename);
         String filePath = null;
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // Bitmap.CompressFormat可以是 JPEG、PNG、WEBP三种格式，品质都是0-100
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();

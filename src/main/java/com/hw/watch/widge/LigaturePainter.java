@@ -121,12 +121,12 @@ public class LigaturePainter implements CalendarPainter {
      * @param list
      */
     private void drawSelectBg(Canvas canvas, RectF rectF, LocalDate localDate, boolean isCurrentMonthOrWeek, List<LocalDate> list) {
-        mBgPaint.setAlpha(isCurrentMonthOrWeek ? 255 : 100);
-
         LocalDate preLocalDate = localDate.minusDays(1);
         LocalDate nextLocalDate = localDate.plusDays(1);
 
         mBgPaint.setColor(mContext.getResources().getColor(R.color.color_1F98FF));
+        // After the colour, because setColor also replaces alpha.
+        mBgPaint.setAlpha(isCurrentMonthOrWeek ? 255 : 100);
 
 
         if (list.contains(localDate)) {
@@ -303,9 +303,8 @@ public class LigaturePainter implements CalendarPainter {
         // mPointList itself, so runs are built from consecutive marked days. It runs before the
         // selection layer, so a selected marked day shows the selection colour.
         if (mPointList.contains(localDate)) {
-            mBgPaint.setAlpha(isCurrentMonthOrWeek ? 255 : 100);
-
             mBgPaint.setColor(mContext.getResources().getColor(R.color.color_FF77BD));
+            mBgPaint.setAlpha(isCurrentMonthOrWeek ? 255 : 100);
             LocalDate preLocalDate = localDate.minusDays(1);
             LocalDate nextLocalDate = localDate.plusDays(1);
             if (list.contains(localDate)) {
