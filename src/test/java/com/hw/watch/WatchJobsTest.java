@@ -1,6 +1,7 @@
 package com.hw.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,11 +26,15 @@ import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
 import com.example.btblelib.BTBleManager;
+import com.example.btblelib.bean.BTSleepData;
 import com.github.mikephil.charting.charts.BarChart;
+import com.hw.watch.activity.DFUUpgradeActivity;
 import com.hw.watch.activity.DeviceListActivity;
 import com.hw.watch.activity.MainActivity;
 import com.hw.watch.activity.OtherSettingActivity;
+import com.hw.watch.entity.SleepDetailsEntity;
 import com.hw.watch.greendao.MotionDetailsEntityDao;
+import com.hw.watch.infCallback.SleepCallback;
 import com.hw.watch.service.BluetoothService;
 import com.hw.watch.utils.SharedPreferencesUtils;
 
@@ -39,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +55,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import server.VendorServer;
@@ -237,6 +246,93 @@ public class WatchJobsTest {
             server.stop();
         }
         assertEquals(Arrays.asList("21 03 00 04 04 01 01", "21 02 00 1f 05 00 1d"), frames);
+    }
+
+    @Test
+    public void aFailedWeatherRequestStillSyncsTheWatch() throws Exception {
+        connect(); // no server: the weather request fails
+        open(MainActivity.class);
+        opened.get(0).newIntent(new Intent(app, MainActivity.class).putExtra("ActivitySource", "DeviceListActivity"));
+        untilReceived(0x15);
+        assertTrue(watch.received.stream().anyMatch(c -> c[0] == 0x13));
+    }
+
+    @Test
+    public void aSleepRecordWithoutASecondSegmentGivesOneSegment() {
+        BTSleepData record = new BTSleepData(); // end time 0: no second segment
+        record.setStartTime(1700000000000L);
+        record.setDuration(60);
+        record.setSleepQuality(1);
+        List<SleepDetailsEntity> got = new ArrayList<>();
+        new SleepCallback() {
+            public void getSleepData(List<SleepDetailsEntity> list) {
+                got.addAll(list);
+            }
+        }.btSleepCallback(Collections.singletonList(record));
+        assertEquals(1, got.size());
+    }
+
+    @Test
+    public void aDestroyedServiceStopsPolling() throws Exception {
+        ServiceController<BluetoothService> c = Robolectric.buildService(BluetoothService.class).create();
+        Field f = BluetoothService.class.getDeclaredField("mainThread");
+        f.setAccessible(true);
+        Thread polling = (Thread) f.get(c.get());
+        c.destroy();
+        polling.join(2000);
+        assertFalse(polling.isAlive());
+    }
+
+    private MainActivity deviceTab() {
+        connect();
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.rb_main_device).performClick();
+        run(500);
+        return main;
+    }
+
+    @Test
+    public void theFirmwareCheckAsksForTheWatchsOwnName() throws Exception {
+        VendorServer server = new VendorServer().useAsProxy();
+        server.data.getJSONObject("devices").put("TD18+", server.data.getJSONObject("devices").get("TD18"));
+        watch.name = "TD18+";
+        try {
+            deviceTab().findViewById(R.id.rl_item3_firmware_upgrade).performClick();
+            for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(20);
+                run(100);
+            }
+            assertEquals(DFUUpgradeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theFirmwareCheckEndsWithoutNetworkAndAfterTheScreenIsLeft() throws Exception {
+        MainActivity main = deviceTab();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main.findViewById(R.id.rl_item3_firmware_upgrade).performClick();
+        run(500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        System.setProperty("latency", "300");
+        VendorServer server = new VendorServer().useAsProxy();
+        System.clearProperty("latency");
+        try {
+            shadowOf(cm).setActiveNetworkInfo(network);
+            main.findViewById(R.id.rl_item3_firmware_upgrade).performClick();
+            run(500); // the watch told its version; the check is asked
+            opened.remove(0).pause().stop().destroy();
+            for (int i = 0; i < 20; i++) { // the answer comes to the left screen's fragment
+                Thread.sleep(50);
+                run(100);
+            }
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

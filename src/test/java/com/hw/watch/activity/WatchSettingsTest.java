@@ -11,10 +11,13 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import server.VendorServer;
@@ -263,6 +267,18 @@ public class WatchSettingsTest {
         new PhoneBroadCastReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         until(() -> messages().endsWith("|0 "));
         assertEquals("Dinner at seven tonight? Bring wine|2 5550123|0 ", messages());
+    }
+
+    @Test
+    public void aNotificationWithABoldTitleIsForwarded() throws Exception {
+        SharedPreferencesUtils.setNotificationInfo(app, Arrays.asList(0, 0, 0, 0, 0, 0, 0, 1, 0));
+        SpannableString title = new SpannableString("Bob");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, 0);
+        Notification n = new Notification.Builder(app, "c").setContentTitle(title).setContentText("Hello there").build();
+        Robolectric.buildService(MyNotificationService.class).create().get()
+                .onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 10001, 0, 0, n, Process.myUserHandle(), 0));
+        until(() -> messages().contains("|"));
+        assertEquals("Bob:Hello there|7 ", messages());
     }
 
     @Test
