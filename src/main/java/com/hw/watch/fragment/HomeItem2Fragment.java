@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -80,7 +79,6 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
     @BindView(R.id.rl_item3_firmware_upgrade)
     RelativeLayout rlItem3FirmwareUpgrade;
     private static HomeItem2Fragment mHomeItem2Fragment;
-    private Unbinder unbinder;
 
     public static HomeItem2Fragment getHomeItem2Fragment() {
         if (mHomeItem2Fragment == null) {
@@ -92,16 +90,10 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         initData();
         initListener();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     @Override
