@@ -149,7 +149,8 @@ public class VendorServer {
 
     private void handle(HttpExchange ex) throws IOException {
         java.util.concurrent.locks.LockSupport.parkNanos(latency * 1000000L);
-        URI uri = URI.create(ex.getRequestURI().toString());
+        // leading slashes collapsed first: through the tunnel "//physiologicalCycle/..." would parse as a host
+        URI uri = URI.create(ex.getRequestURI().toString().replaceFirst("^/+", "/"));
         String path = uri.getPath().replaceAll("/+", "/");
         Map<String, String> q = form(uri.getRawQuery());
         byte[] body = readAll(ex);
