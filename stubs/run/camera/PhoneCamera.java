@@ -1,6 +1,7 @@
 // Stand-in for the phone's cameras (a device), the run's host side: Robolectric's ShadowCamera with
 // a back camera (mounted at 90°) and a front one (270°); takePicture hands the JPEG callback a frame
 // it draws at the picture size of the camera's parameters, turned as that camera's sensor sees it.
+// While another app holds the cameras (held), opening one fails and a picture from one open fails.
 package camera;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import java.io.ByteArrayOutputStream;
 @Implements(Camera.class)
 public class PhoneCamera extends ShadowCamera {
     private static int shots;
+    /** Another app holds the cameras. */
+    public static boolean held;
     @RealObject private Camera real;
 
     /** Gives the phone its cameras (-Dcameras=N, 2 by default: back then front; 0 = none) and its media store. */
@@ -45,7 +48,14 @@ public class PhoneCamera extends ShadowCamera {
     }
 
     @Implementation
+    protected static Camera open(int cameraId) {
+        if (held) throw new RuntimeException("Fail to connect to camera service");
+        return ShadowCamera.open(cameraId);
+    }
+
+    @Implementation
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        if (held) throw new RuntimeException("takePicture failed");
         if (shutter != null) shutter.onShutter();
         if (raw != null) raw.onPictureTaken(null, real);
         Camera.Size size = real.getParameters().getPictureSize();

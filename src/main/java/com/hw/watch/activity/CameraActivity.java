@@ -45,8 +45,8 @@ public class CameraActivity extends BaseActivity {
     private Camera mCamera;
     /**
      * Static, so the guard is shared by every instance. It is cleared before each capture and set
-     * again only after the photo is saved or an empty result comes back, so the on-screen and
-     * watch shutters cannot overlap.
+     * again only after the photo is saved, an empty result comes back, the capture fails or no
+     * camera is open, so the on-screen and watch shutters cannot overlap.
      */
     private static boolean safeToTakePicture = true;//防止快速点击拍照
     private static final int FLAG_AUTO_FOCUS = 1001;
@@ -64,7 +64,7 @@ public class CameraActivity extends BaseActivity {
      */
     private int cameraPosition = 1;//0代表前置摄像头，1代表后置摄像头
     /**
-     * Index passed to Camera.open. It is updated on every switch so that onStart reopens the same
+     * Index passed to Camera.open. It is updated on every switch so that onResume reopens the same
      * camera after a release.
      */
     private int tmpCamera = 0;
@@ -141,6 +141,12 @@ public class CameraActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         mScreenSwitchInstance.start(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Opens the camera that onPause releases.
         startCamera();
     }
 
@@ -401,13 +407,16 @@ public class CameraActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            safeToTakePicture = true;
         }
     }
 
     private void takePicture(final Camera.ShutterCallback shutter, final Camera.PictureCallback raw, final Camera.PictureCallback jpeg) {
         if (null != mCamera) {
             mCamera.takePicture(shutter, raw, jpeg);
+        } else {
+            safeToTakePicture = true;
         }
     }
 
@@ -415,13 +424,14 @@ public class CameraActivity extends BaseActivity {
 
     private void startCamera() {
         try {
-            // Opens camera index tmpCamera only if none is open, so repeated onStart calls keep
+            // Opens camera index tmpCamera only if none is open, so repeated onResume calls keep
             // the current instance.
             if (mCamera == null) {
                 mCamera = Camera.open(tmpCamera);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mCameraPreview.setCamera(mCamera);
         startFocus();
@@ -530,9 +540,10 @@ public class CameraActivity extends BaseActivity {
         }
         handler.obtainMessage(TAKE_PHOTO_FINISH, ImageViewUtil.saveBitmap(this, rightBitmap)).sendToTarget();
         mCameraPreview.setVisibility(View.VISIBLE);
-        // Restarts the preview after the capture. The guard is re-armed only 1000 ms later, which
-        // also blocks a fast second shot.
-        startCamera();
+        // Restarts the preview after the capture, unless the screen has left and released the camera
+        // (onResume opens it again). The guard is re-armed only 1000 ms later, which also blocks a
+        // fast second shot.
+        if (mCamera != null) startCamera();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.example.btblelib.BTBleManager;
+import com.example.btblelib.callback.BTPhotoCallbackUtils;
 import com.hw.watch.R;
 import com.hw.watch.utils.ImageViewUtil;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -136,6 +138,26 @@ public class CameraTest {
         await(camera::isFinishing);
         assertTrue(camera.isFinishing());
         BTBleManager.getInstance().disconnect();
+    }
+
+    @Test
+    public void aCameraHeldElsewhereOrAShotWhilePausedLeavesTheShutterWorking() throws Exception {
+        PhoneCamera.install(app);
+        PhoneCamera.held = true;
+        try {
+            ActivityController<CameraActivity> c = Robolectric.buildActivity(CameraActivity.class).setup();
+            PhoneCamera.held = false;
+            c.pause();
+            BTPhotoCallbackUtils.takePhoto(); // the watch's shutter, the camera released
+            c.resume();
+            PhoneCamera.held = true;
+            c.get().findViewById(R.id.iv_take_photo).performClick(); // the capture fails
+            PhoneCamera.held = false;
+            Thread.sleep(1001);
+            assertEquals(PreviewActivity.class.getName(), shoot(c.get()).getComponent().getClassName());
+        } finally {
+            PhoneCamera.held = false;
+        }
     }
 
     @Test
