@@ -28,8 +28,8 @@ public class PreviewActivity extends BaseActivity {
         ImageView imageView = (ImageView) findViewById(R.id.id_iv_preview_photo);
         ImageView ivOk = (ImageView) findViewById(R.id.id_iv_ok);
         Intent intent = getIntent();
-        if(intent!=null) {
-            Bitmap bitmap = getBitmapByUrl(intent.getStringExtra("filePath"));
+        Bitmap bitmap = intent == null ? null : getBitmapByUrl(intent.getStringExtra("filePath"));
+        if (bitmap != null) {
             imageView.setScaleType(ImageView.ScaleType.MATRIX);
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -39,7 +39,7 @@ public class PreviewActivity extends BaseActivity {
             if (dm.widthPixels < bitmap.getWidth()) {
                 matrix.postScale(scale, scale);
             } else {
-                matrix.postScale(1.0f / scale, 1.0f / scale);
+                matrix.postScale(scale, scale);
             }
             /**
              *  用 setMaxWidth 方法设定控件最大宽度为屏幕宽度

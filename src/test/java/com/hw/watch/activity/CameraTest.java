@@ -106,6 +106,14 @@ public class CameraTest {
     }
 
     @Test
+    public void previewOfAPictureNoLongerThereShowsNoneAndOkReturns() {
+        Intent gone = new Intent(app, PreviewActivity.class).putExtra("filePath", new File(app.getFilesDir(), "gone.jpg").getPath());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, gone).setup().get();
+        preview.findViewById(R.id.id_iv_ok).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
     public void flashCyclesAndTheFrontCameraHasNoneButShootsUpright() throws Exception {
         CameraActivity camera = open();
         ImageView flash = camera.findViewById(R.id.iv_flash);
