@@ -39,11 +39,9 @@ public class AlbumActivity extends BaseActivity implements OnAlbumItemClickListe
     @BindView(R.id.albumRecyclerView)
     RecyclerView albumRecyclerView;
     private AlbumRecyAdapter albumRecyAdapter;
-    private ArrayList<String> tempList = new ArrayList<>();
     private ArrayList<String> urlList = new ArrayList<>();
 
     private String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/TAGWatch/";
-    private File[] photos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,8 +93,8 @@ public class AlbumActivity extends BaseActivity implements OnAlbumItemClickListe
     }
 
     /**
-     * Lists the folder on a background thread, then refreshes the grid and hides the dialog on the
-     * UI thread.
+     * Lists the folder on a background thread into a list of its own, then puts it in the grid's
+     * list, refreshes the grid and hides the dialog on the UI thread.
      */
     private void scanFiles() {
         showLoadingDialog();
@@ -104,14 +102,13 @@ public class AlbumActivity extends BaseActivity implements OnAlbumItemClickListe
         new Thread(new Runnable() {
             @Override
             public void run() {
-                urlList.clear();
-                tempList.clear();
+                ArrayList<String> tempList = new ArrayList<>();
 
                 if (!WatchUtils.isEmpty(folderPath)) {
                     File files = new File(folderPath);
                     // The match is case-sensitive, so ".JPG" files are left out. listFiles returns
                     // null if the folder is missing, and it gives no fixed order.
-                    photos = files.listFiles((dir, name) -> {
+                    File[] photos = files.listFiles((dir, name) -> {
                         return name.endsWith(".jpg");
                     });
 
@@ -120,14 +117,14 @@ public class AlbumActivity extends BaseActivity implements OnAlbumItemClickListe
                             tempList.add(photos[i].getAbsolutePath());
                         }
                     }
-
-                    urlList.addAll(tempList);
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The adapter must be notified on the UI thread.
+                        // The adapter's list changes, and is notified, on the UI thread only.
+                        urlList.clear();
+                        urlList.addAll(tempList);
                         albumRecyAdapter.notifyDataSetChanged();
                         hideLoadingDialog();
                     }

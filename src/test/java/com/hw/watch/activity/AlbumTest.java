@@ -84,4 +84,20 @@ public class AlbumTest {
         album.pause().resume();
         assertEquals(0, grid(album.get()).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aPictureTakenWhileHiddenReachesTheGridOnlyWithItsNotice() throws Exception {
+        PhoneCamera.install(app);
+        ImageViewUtil.saveBitmap(app, Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888));
+        ActivityController<AlbumActivity> album = Robolectric.buildActivity(AlbumActivity.class).setup();
+        RecyclerView grid = grid(album.get());
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        Thread.sleep(2);
+        ImageViewUtil.saveBitmap(app, Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888));
+        album.pause().resume();
+        Thread.sleep(300); // the folder is listed; the main thread hasn't run
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(2, grid(album.get()).getAdapter().getItemCount());
+    }
 }
