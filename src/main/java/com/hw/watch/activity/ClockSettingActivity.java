@@ -132,8 +132,8 @@ public class ClockSettingActivity extends BaseActivity {
                 return view == object;
             }
         });
-        // Asks the watch for its current face. The callback's position must lie in 0..count-1 or
-        // the dot lookup throws.
+        // Asks the watch for its current face. The pager clamps a position past its last page, and
+        // lastDot takes the page it shows.
         BleObtainData.getInstance().getOrSetHomeStyle(0, 1, new HomeStyleCallback() {
             @Override
             public void homeStyleData(int position, int style) {
@@ -142,7 +142,7 @@ public class ClockSettingActivity extends BaseActivity {
                 // Storing the position lets initListener highlight the right dot if this callback
                 // fires before the listener is added. If it fires later, onPageSelected moves the
                 // highlight instead.
-                lastDot = position;
+                lastDot = vpClockSetting.getCurrentItem();
             }
         });
         initListener();

@@ -248,6 +248,20 @@ public class WatchSettingsTest {
     }
 
     @Test
+    public void aFacePastTheServersListOpensAtTheLastPageAndPagesStillTurn() throws Exception {
+        VendorServer server = new VendorServer().useAsProxy();
+        try {
+            watch.face = 5;
+            ViewPager pager = open(ClockSettingActivity.class, null).findViewById(R.id.vp_clock_setting);
+            until(() -> pager.getChildCount() == 3 && pager.getCurrentItem() == 2);
+            pager.setCurrentItem(0);
+            assertEquals(0, pager.getCurrentItem());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void notificationsOfAppsSwitchedOnAndCallsReachTheWatch() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
         click(open(MessageNotificationActivity.class, null), R.id.tb_message_wechat, R.id.tb_message_phone);
