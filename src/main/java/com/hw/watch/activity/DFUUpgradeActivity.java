@@ -97,6 +97,7 @@ public class DFUUpgradeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DfuServiceListenerHelper.unregisterProgressListener(this, mDfuProgressListener);
         if (mBLEStatusReceiver != null) {
             unregisterReceiver(mBLEStatusReceiver);
         }
@@ -265,6 +266,7 @@ public class DFUUpgradeActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                BTBleManager.getInstance().setResourceUpgrade(false);
                 ToastUtils.show(DFUUpgradeActivity.this, getResources().getString(R.string.wrong_again));
 
             }
@@ -290,15 +292,12 @@ public class DFUUpgradeActivity extends BaseActivity {
                     BTCommandManager.getInstance().setBleOtaMode();
                     BTCommandManager.getInstance().resetDevice(null);
 
-                    try {
-                        Thread.sleep(3000);
+                    postDelayed(() -> {
                         String address = SharedPreferencesUtils.getDeviceAddress(DFUUpgradeActivity.this);
                         String name = SharedPreferencesUtils.getDeviceName(DFUUpgradeActivity.this);
                         BTBleManager.getInstance().connectByMac(address, getApplicationContext());
 
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    }, 3000);
                     break;
                 case 1001:
                     int progress = msg.arg1;
@@ -458,8 +457,8 @@ public class DFUUpgradeActivity extends BaseActivity {
                          * OTA升级模式下连接设备成功后设备MAC地址在原地址上 +1
                          */
                         String[] mac = SharedPreferencesUtils.getDeviceAddress(DFUUpgradeActivity.this).split(":");
-                        String s = Integer.toHexString(Integer.valueOf(mac[5], 16) + 1);
-                        if ((Integer.valueOf(mac[5], 16) + 1) < 17 && s.length() == 1) {
+                        String s = Integer.toHexString((Integer.valueOf(mac[5], 16) + 1) & 0xFF);
+                        if (s.length() == 1) {
                             s = "0" + s;
                         }
                         mMac = (mac[0] + ":" + mac[1] + ":" + mac[2] + ":" + mac[3] + ":" + mac[4] + ":" + s).toUpperCase();
@@ -493,14 +492,11 @@ public class DFUUpgradeActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        try {
-                            Thread.sleep(2000);
+                        mHandler.postDelayed(() -> {
                             String address = SharedPreferencesUtils.getDeviceAddress(DFUUpgradeActivity.this);
                             BTBleManager.getInstance().connectByMac(address, DFUUpgradeActivity.this);
 
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        }, 2000);
 
                     }
                     break;
@@ -528,8 +524,7 @@ public class DFUUpgradeActivity extends BaseActivity {
      */
     public static byte[] getBytesByFile(String filePath) {
         File file = new File(filePath);
-        try {
-            FileInputStream fStream = new FileInputStream(file);
+        try (FileInputStream fStream = new FileInputStream(file)) {
             ByteArrayOutputStream localByteArrayOutputStream =
                     new ByteArrayOutputStream(1000);
             byte[] b = new byte[1000];
@@ -537,7 +532,6 @@ public class DFUUpgradeActivity extends BaseActivity {
             while ((n = fStream.read(b)) != -1) {
                 localByteArrayOutputStream.write(b, 0, n);
             }
-            fStream.close();
             byte[] byteArray = localByteArrayOutputStream.toByteArray();
             // 字节数组输出流可以捕获内存缓冲区的数据，转换成字节数组。
             localByteArrayOutputStream.close();

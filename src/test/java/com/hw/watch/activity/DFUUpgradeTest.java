@@ -130,7 +130,7 @@ public class DFUUpgradeTest {
     }
 
     @Test
-    public void cancelKeepsTheButtonAndAFailedDownloadSaysSo() throws Exception {
+    public void cancelOrAFailedDownloadKeepsTheButtonAndTheFailureIsSaid() throws Exception {
         DFUUpgradeActivity a = open("3", FILES + "missing.bin");
         a.findViewById(R.id.btn_dfu_upgrade).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_prompt_cancel).performClick();
@@ -140,6 +140,8 @@ public class DFUUpgradeTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_prompt_confirm).performClick();
         run(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.btn_dfu_upgrade).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
