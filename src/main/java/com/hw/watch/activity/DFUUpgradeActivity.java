@@ -492,11 +492,14 @@ public class DFUUpgradeActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        mHandler.postDelayed(() -> {
+                        try {
+                            Thread.sleep(2000);
                             String address = SharedPreferencesUtils.getDeviceAddress(DFUUpgradeActivity.this);
                             BTBleManager.getInstance().connectByMac(address, DFUUpgradeActivity.this);
 
-                        }, 2000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                     break;

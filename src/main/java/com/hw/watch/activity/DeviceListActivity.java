@@ -75,7 +75,6 @@ public class DeviceListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BleScan.getInstance().stopScan();
         unregisterReceiver(mBLEStatusReceiver);
     }
 
