@@ -25,6 +25,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.data.BleDevice;
 import com.example.btblelib.BTBleManager;
 import com.example.btblelib.bean.BTSleepData;
 import com.github.mikephil.charting.charts.BarChart;
@@ -32,6 +34,7 @@ import com.hw.watch.activity.DFUUpgradeActivity;
 import com.hw.watch.activity.DeviceListActivity;
 import com.hw.watch.activity.MainActivity;
 import com.hw.watch.activity.OtherSettingActivity;
+import com.hw.watch.ble.BleScan;
 import com.hw.watch.entity.SleepDetailsEntity;
 import com.hw.watch.greendao.MotionDetailsEntityDao;
 import com.hw.watch.infCallback.SleepCallback;
@@ -81,7 +84,7 @@ public class WatchJobsTest {
     @After
     public void close() throws ReflectiveOperationException {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        // the service's polling thread never ends: its later ticks go to a handler that ignores them
+        // the services are not destroyed, so their polling threads go on: their later ticks go to a handler that ignores them
         Field handler = BluetoothService.class.getDeclaredField("mHandler");
         handler.setAccessible(true);
         for (BluetoothService s : services) handler.set(s, new Handler(Looper.getMainLooper()));
@@ -144,6 +147,31 @@ public class WatchJobsTest {
         watch.drop();
         run(100);
         assertEquals(0, BTBleManager.getInstance().isConnect);
+        services.add(Robolectric.buildService(BluetoothService.class).create().get());
+        for (int i = 0; i < 1000 && BTBleManager.getInstance().isConnect == 0; i++) {
+            Thread.sleep(10);
+            run(100);
+        }
+        assertEquals(1, BTBleManager.getInstance().isConnect);
+    }
+
+    @Test
+    public void serviceReconnectsOnceAScanOfAnotherScreenEnds() throws ReflectiveOperationException, InterruptedException {
+        // statics: an earlier test's scan may have ended unseen, or found the watch (then the next tick comes 20 s later)
+        Field scanning = BluetoothService.class.getDeclaredField("isScaning");
+        scanning.setAccessible(true);
+        scanning.set(null, false);
+        Field found = BluetoothService.class.getDeclaredField("flag");
+        found.setAccessible(true);
+        found.set(null, 0);
+        connect();
+        watch.drop();
+        run(100);
+        BleScan.getInstance().searchBleDevices(new BleScanCallback() { // as the upgrade screen looks for the bootloader
+            public void onScanStarted(boolean success) {}
+            public void onScanning(BleDevice device) {}
+            public void onScanFinished(List<BleDevice> found) {}
+        });
         services.add(Robolectric.buildService(BluetoothService.class).create().get());
         for (int i = 0; i < 1000 && BTBleManager.getInstance().isConnect == 0; i++) {
             Thread.sleep(10);

@@ -213,7 +213,8 @@ public class BluetoothService extends Service {
                                 @Override
                                 public void onScanStarted(boolean success) {
                                     flag = 0;
-                                    isScaning = true;
+                                    // a scan that did not start (another screen's scan runs) never finishes
+                                    isScaning = success;
                                 }
 
                                 @Override
