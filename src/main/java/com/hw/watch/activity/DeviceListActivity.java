@@ -75,6 +75,7 @@ public class DeviceListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BleScan.getInstance().stopScan();
         unregisterReceiver(mBLEStatusReceiver);
     }
 
