@@ -492,14 +492,11 @@ public class DFUUpgradeActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        try {
-                            Thread.sleep(2000);
+                        mHandler.postDelayed(() -> {
                             String address = SharedPreferencesUtils.getDeviceAddress(DFUUpgradeActivity.this);
                             BTBleManager.getInstance().connectByMac(address, DFUUpgradeActivity.this);
 
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        }, 2000);
 
                     }
                     break;
