@@ -125,13 +125,13 @@ public class CircleNumberView extends View{
 	@Override
 	protected void onDraw(Canvas canvas) {
 		//1dp 对应的像素
-		int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());  
+		int oneDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());  
 		
 		//半径
 		int center=getWidth()/2;
 		// Example: width 400, circleWidth 20 and 2 px per dp give 200 - 10 - 40 + 2 = 152. The
 		// border ring is drawn 40 px further out, at 192.
-		int radius =getWidth()/2-circleWidth/2-40+width;
+		int radius =getWidth()/2-circleWidth/2-40+oneDp;
 
 		//画外圈圆弧
 		drawCircle(canvas,center,radius);
@@ -144,7 +144,7 @@ public class CircleNumberView extends View{
 
 		// One decimal place, e.g. 37 of 100 gives "37.0%". String.format uses the default locale,
 		// so the decimal separator can be a comma.
-		String number = String.format("%.1f",(currentValue*100.0f/maxValue*1.0f))+"%";
+		String number = String.format("%.1f",(currentValue*100.0f/maxValue))+"%";
 
 		/**
 		 * 画数字
@@ -186,27 +186,27 @@ public class CircleNumberView extends View{
 		// circleWidth. MIRROR reflects it past both ends.
 		circlePaint.setShader(null);
 		//渐变颜色
-		LinearGradient mShaderTwo = new LinearGradient(circleWidth,
+		LinearGradient gradient = new LinearGradient(circleWidth,
                 circleWidth,
                 getMeasuredWidth() - circleWidth,
                 getMeasuredHeight() - circleWidth,
                 colorArray, null, Shader.TileMode.MIRROR);
 
-		circlePaint.setShader(mShaderTwo);
+		circlePaint.setShader(gradient);
 		circlePaint.setStyle(Paint.Style.STROKE);
 		circlePaint.setShadowLayer(10,10,10,Color.RED);
 		// While a shader is set, it supplies the colour. Only this colour's alpha still applies.
 		circlePaint.setColor(secondColor);
 		circlePaint.setStrokeCap(Paint.Cap.ROUND);
         //计算圆弧长度
-		alphaAngle= currentValue * 360f / maxValue * 1;
+		alphaAngle= currentValue * 360f / maxValue;
 		// The arc starts at 12 o'clock (-90) and sweeps clockwise.
 		canvas.drawArc(oval, -90, alphaAngle , false, circlePaint);
 	}
 
     public void setCircleWidth(int circleWidth) {
         // The argument is in dp and is stored in pixels.
-        this.circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, circleWidth, getResources().getDisplayMetrics());;
+        this.circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, circleWidth, getResources().getDisplayMetrics());
         circlePaint.setStrokeWidth(this.circleWidth);
         invalidate();
     }
@@ -238,7 +238,7 @@ public class CircleNumberView extends View{
         // num is a percentage of maxValue. The result is then kept within 0..100.
         currentValue = num*maxValue/100;  //按百分比换算为数值
         if (currentValue < 0) {
-            currentValue = 00;
+            currentValue = 0;
         }
         if (currentValue > 100) {   //限制在 0~100 之间
             currentValue = 100;
@@ -247,7 +247,7 @@ public class CircleNumberView extends View{
     }
 
 
-    public void setProgress (int num,boolean boo){
+    public void setProgress (int num,boolean animate){
 
         int finalProgress = num*maxValue/100; //按百分比换算为数值
         if (finalProgress < 0) {
@@ -256,7 +256,7 @@ public class CircleNumberView extends View{
         if (finalProgress > 100) {
             finalProgress = 100;
         }
-        if (boo) {
+        if (animate) {
             // The animation always starts from 0, not from the current value. The overshoot can
             // briefly pass finalProgress.
             ValueAnimator valueAnimator = ValueAnimator.ofInt(0, finalProgress);
