@@ -20,30 +20,30 @@ public class OtaUpdateRunnable implements Runnable {
 			synchronized (ThreadPools.getObject()) {
 				// Each chunk is 17 bytes so it fits a 20-byte frame after 3 header bytes. For
 				// example, 40 bytes give chunks of 17, 17 and 6, so total is 3.
-				int mPacket = 17;
-				int available = content.length / mPacket;
-				int available1 = content.length % mPacket;
-				if (available1 == 0) {
-					total = available;
+				int chunkSize = 17;
+				int fullChunks = content.length / chunkSize;
+				int remainder = content.length % chunkSize;
+				if (remainder == 0) {
+					total = fullChunks;
 				} else {
-					total = available + 1;
+					total = fullChunks + 1;
 				}
 				for (int i = 0; i < total; i++) {
 					if (i == total - 1) {
-						if (available1 == 0) {
-							byte[] data = new byte[mPacket];
-							System.arraycopy(content, i * mPacket, data, 0,
+						if (remainder == 0) {
+							byte[] data = new byte[chunkSize];
+							System.arraycopy(content, i * chunkSize, data, 0,
 									data.length);
 							ThreadPools.getThreadPoolMessage().add(data);
 						} else {
-							byte[] data = new byte[available1];
-							System.arraycopy(content, i * mPacket, data, 0,
+							byte[] data = new byte[remainder];
+							System.arraycopy(content, i * chunkSize, data, 0,
 									data.length);
 							ThreadPools.getThreadPoolMessage().add(data);
 						}
 					} else {
-						byte[] data = new byte[mPacket];
-						System.arraycopy(content, i * mPacket, data, 0,
+						byte[] data = new byte[chunkSize];
+						System.arraycopy(content, i * chunkSize, data, 0,
 								data.length);
 						ThreadPools.getThreadPoolMessage().add(data);
 					}

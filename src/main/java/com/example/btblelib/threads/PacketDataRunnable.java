@@ -21,30 +21,30 @@ public class PacketDataRunnable implements Runnable {
 				// Chunks are cut from UTF-8 bytes, not characters, so one multi-byte character can
 				// span two frames. An empty string gives total 0 and adds no chunks.
 				mContentBytes = content.getBytes("utf-8");
-				int mPacket = 17;
-				int available = mContentBytes.length / mPacket;
-				int available1 = mContentBytes.length % mPacket;
-				if (available1 == 0) {
-					total = available;
+				int chunkSize = 17;
+				int fullChunks = mContentBytes.length / chunkSize;
+				int remainder = mContentBytes.length % chunkSize;
+				if (remainder == 0) {
+					total = fullChunks;
 				} else {
-					total = available + 1;
+					total = fullChunks + 1;
 				}
 				for (int i = 0; i < total; i++) {
 					if (i == total - 1) {
-						if (available1 == 0) {
-							byte[] data = new byte[mPacket];
-							System.arraycopy(mContentBytes, i * mPacket, data, 0,
+						if (remainder == 0) {
+							byte[] data = new byte[chunkSize];
+							System.arraycopy(mContentBytes, i * chunkSize, data, 0,
 									data.length);
 							ThreadPools.getThreadPoolMessage().add(data);
 						} else {
-							byte[] data = new byte[available1];
-							System.arraycopy(mContentBytes, i * mPacket, data, 0,
+							byte[] data = new byte[remainder];
+							System.arraycopy(mContentBytes, i * chunkSize, data, 0,
 									data.length);
 							ThreadPools.getThreadPoolMessage().add(data);
 						}
 					} else {
-						byte[] data = new byte[mPacket];
-						System.arraycopy(mContentBytes, i * mPacket, data, 0,
+						byte[] data = new byte[chunkSize];
+						System.arraycopy(mContentBytes, i * chunkSize, data, 0,
 								data.length);
 						ThreadPools.getThreadPoolMessage().add(data);
 					}
