@@ -182,7 +182,7 @@ public class BTCommandManager {
     /**
      * 提醒设置（设置整点提醒，勿扰提醒，喝水提醒，锻炼提醒，久坐提醒，起床提醒
      *
-     * @param HourReminder      整点提醒
+     * @param hourReminder      整点提醒
      * @param turnDown          勿扰提醒
      * @param turnDownStart     勿扰提醒开始
      * @param turnDownEnd       勿扰提醒结束
@@ -198,8 +198,8 @@ public class BTCommandManager {
      * @param getUpHour         起床小时
      * @param getUpMin          起床分钟
      */
-    public void reminderSettings(int HourReminder, int turnDown, int turnDownStart, int turnDownEnd, int sedentaryPeriod, int sedentaryStart, int sedentaryEnd, int restReminder, int restHour, int restMin, int drinkReminder, int drinkHour, int drinkMin, int getUpHour, int getUpMin) {
-        byte[] data = new byte[]{0x02, 0x02, (byte) HourReminder, (byte) turnDown, (byte) turnDownStart, (byte) turnDownEnd, (byte) sedentaryPeriod, (byte) sedentaryStart, (byte) sedentaryEnd, (byte) restReminder, (byte) restHour, (byte) restMin, (byte) drinkReminder, (byte) drinkHour, (byte) drinkMin, (byte) getUpHour, (byte) getUpMin};
+    public void reminderSettings(int hourReminder, int turnDown, int turnDownStart, int turnDownEnd, int sedentaryPeriod, int sedentaryStart, int sedentaryEnd, int restReminder, int restHour, int restMin, int drinkReminder, int drinkHour, int drinkMin, int getUpHour, int getUpMin) {
+        byte[] data = new byte[]{0x02, 0x02, (byte) hourReminder, (byte) turnDown, (byte) turnDownStart, (byte) turnDownEnd, (byte) sedentaryPeriod, (byte) sedentaryStart, (byte) sedentaryEnd, (byte) restReminder, (byte) restHour, (byte) restMin, (byte) drinkReminder, (byte) drinkHour, (byte) drinkMin, (byte) getUpHour, (byte) getUpMin};
 
         Log.i("", "" + Arrays.toString(data));
         mBtBleManager.sendData2Device(data);
@@ -285,11 +285,11 @@ public class BTCommandManager {
     /**
      * 获取主题风格
      *
-     * @param alarmNo
-     * @param earlier
+     * @param resourceId
+     * @param type
      */
-    public void getHomeStyle(int alarmNo, int earlier, BTHomeStyleCallback callback) {
-        byte[] data = new byte[]{0x20, (byte) alarmNo, (byte) earlier};
+    public void getHomeStyle(int resourceId, int type, BTHomeStyleCallback callback) {
+        byte[] data = new byte[]{0x20, (byte) resourceId, (byte) type};
         if (callback == null) {
             mBtBleManager.sendData2Device(data);
         } else {
@@ -302,9 +302,9 @@ public class BTCommandManager {
     /**
      * 进入拍照
      */
-    public void setPhotoMode(int istart, BTEnterPhotoCallback callback
+    public void setPhotoMode(int start, BTEnterPhotoCallback callback
     ) {
-        byte[] data = new byte[]{(byte) 0x52, (byte) istart};
+        byte[] data = new byte[]{0x52, (byte) start};
         mBtBleManager.sendData2Device(data, callback);
     }
 
@@ -429,34 +429,34 @@ public class BTCommandManager {
      * @param openOrClose 开关
      */
 
-    public byte[] realTimeMeasurement(int stype, int openOrClose) {
+    public byte[] realTimeMeasurement(int type, int openOrClose) {
         byte[] data = new byte[3];
         data[0] = 0x60;
-        switch (stype) {
+        switch (type) {
             case HEART_RATE:
-                data[1] = (byte) 0;
+                data[1] = 0;
                 break;
             case BLOOD_PRESSURE:
 
-                data[1] = (byte) 0x01;
+                data[1] = 0x01;
                 break;
             case BLOOD_OXYGEN:
 
-                data[1] = (byte) 0x02;
+                data[1] = 0x02;
                 break;
             case ALL:
 
-                data[1] = (byte) 0x03;
+                data[1] = 0x03;
                 break;
 
         }
         switch (openOrClose) {
             case CLOSE:
-                data[2] = (byte) 0;
+                data[2] = 0;
                 break;
             case OPEN:
 
-                data[2] = (byte) 0x01;
+                data[2] = 0x01;
                 break;
 
         }

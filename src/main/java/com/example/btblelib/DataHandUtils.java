@@ -23,8 +23,8 @@ public class DataHandUtils {
     /**
      * 数据解析
      */
-    public static String parse(BluetoothGattDescriptor characteristic) {
-        return parse(characteristic.getValue());
+    public static String parse(BluetoothGattDescriptor descriptor) {
+        return parse(descriptor.getValue());
     }
 
     /**
@@ -60,10 +60,10 @@ public class DataHandUtils {
             return srcByte;
         }
         // Only newByte is checked; srcByte must be non-null here.
-        byte[] data3 = new byte[srcByte.length + newByte.length];
-        System.arraycopy(srcByte, 0, data3, 0, srcByte.length);
-        System.arraycopy(newByte, 0, data3, srcByte.length, newByte.length);
-        return data3;
+        byte[] joined = new byte[srcByte.length + newByte.length];
+        System.arraycopy(srcByte, 0, joined, 0, srcByte.length);
+        System.arraycopy(newByte, 0, joined, srcByte.length, newByte.length);
+        return joined;
     }
 
     /**

@@ -10,5 +10,5 @@ public interface BTDeviceVersionCallback extends BTDataCallback {
     /**
      * Receives the device version as a single String.
      */
-    void btDeviceVersion(String adcString);
+    void btDeviceVersion(String version);
 }

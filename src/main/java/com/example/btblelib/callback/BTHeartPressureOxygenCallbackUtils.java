@@ -9,8 +9,8 @@ public class BTHeartPressureOxygenCallbackUtils {
      */
     private static BTHeartPressureOxygenCallback mCallback;
 
-    public static void setBTHeartPressureOxygenCallbackUtils(BTHeartPressureOxygenCallback mCallback){
-        BTHeartPressureOxygenCallbackUtils.mCallback = mCallback;
+    public static void setBTHeartPressureOxygenCallbackUtils(BTHeartPressureOxygenCallback callback){
+        BTHeartPressureOxygenCallbackUtils.mCallback = callback;
     }
 
     public static void btHeartPressureOxygenCallback(RealTimeMeasurementBean realTimeMeasurementBean){
