@@ -75,7 +75,7 @@ public class BTDataParse {
                 stepDataBean.setCalories(calorie);
                 stepDataBean.setMileage(mileage);
                 Log.e("", "" + step);
-                BTInstantStepCallbackUtils.getStepCallback(stepDataBean);
+                BTInstantStepCallbackUtils.btInstantStepCallback(stepDataBean);
                 break;
             case 0x9f://设备版本
                 if (callback != null && callback instanceof BTDeviceVersionCallback) {

@@ -77,11 +77,11 @@ public class DataHandUtils {
             return null;
         }
         for (int n = 0; n < bytes.length; n++) {
-            String stmp = Integer.toHexString(bytes[n] & 0xFF);
-            if (stmp.length() < 2)
-                sb.append(" 0" + stmp);
+            String hex = Integer.toHexString(bytes[n] & 0xFF);
+            if (hex.length() < 2)
+                sb.append(" 0" + hex);
             else
-                sb.append(" " + stmp);
+                sb.append(" " + hex);
         }
         return sb.toString();
     }

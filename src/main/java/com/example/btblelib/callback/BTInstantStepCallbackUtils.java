@@ -4,7 +4,7 @@ import com.example.btblelib.bean.StepDataBean;
 
 public class BTInstantStepCallbackUtils {
     /**
-     * Holds one static listener. getStepCallback forwards the bean to it and drops the bean when
+     * Holds one static listener. btInstantStepCallback forwards the bean to it and drops the bean when
      * none is set.
      */
     private static BTInstantStepCallback btInstantStepCallback;
@@ -12,7 +12,7 @@ public class BTInstantStepCallbackUtils {
     public static void setInstantStepCallbackUtils(BTInstantStepCallback instantStepCallback){
         BTInstantStepCallbackUtils.btInstantStepCallback = instantStepCallback;
     }
-    public static void getStepCallback(StepDataBean bean){
+    public static void btInstantStepCallback(StepDataBean bean){
         if (btInstantStepCallback !=null){
             btInstantStepCallback.btInstantStepCallback(bean);
         }

@@ -8,21 +8,21 @@ public class BTPhotoCallbackUtils {
      * Holds one BTPhonePhotoCallback, not a BTPhotoCallback. takePhoto and dropOut do nothing
      * until setCallBack receives a non-null listener.
      */
-    private static BTPhonePhotoCallback mBTPhotoCallback;
+    private static BTPhonePhotoCallback mPhonePhotoCallback;
 
-    public static void setCallBack(BTPhonePhotoCallback btPhotoCallback){
-        BTPhotoCallbackUtils.mBTPhotoCallback = btPhotoCallback;
+    public static void setCallBack(BTPhonePhotoCallback phonePhotoCallback){
+        BTPhotoCallbackUtils.mPhonePhotoCallback = phonePhotoCallback;
     }
 
     public static void takePhoto(){
-        if(mBTPhotoCallback != null){
-            mBTPhotoCallback.btTakePhotoCallback();
+        if(mPhonePhotoCallback != null){
+            mPhonePhotoCallback.btTakePhotoCallback();
         }
     }
 
     public static void dropOut(){
-        if(mBTPhotoCallback != null){
-            mBTPhotoCallback.s3ExitPhoto();
+        if(mPhonePhotoCallback != null){
+            mPhonePhotoCallback.s3ExitPhoto();
         }
     }
 }
