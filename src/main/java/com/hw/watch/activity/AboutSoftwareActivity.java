@@ -74,8 +74,7 @@ public class AboutSoftwareActivity extends BaseActivity {
     }
 
     private void initController() {
-        String chinaName = getString(R.string.about_software);
-        tvCommonTitle.setText(chinaName);
+        tvCommonTitle.setText(getString(R.string.about_software));
 
         toolbarCommonTitle.setBackgroundColor(getResources().getColor(R.color.common_background));
 
