@@ -116,31 +116,31 @@ public class AlarmClockActivity extends BaseActivity {
             tvAlarmSwitch1.setText("00:00");
             tbAlarmSwitch1.setEnabled(false);
         } else {
-            String[] from = alarm1.split("-");
+            String[] parts = alarm1.split("-");
             // Any other part count is treated as corrupt and overwritten with 0,0,0. Non-numeric
             // parts are not caught here and would make parseInt throw.
-            if (from.length != 3) {
+            if (parts.length != 3) {
                 tvAlarmSwitch1.setText("00:00");
                 tbAlarmSwitch1.setEnabled(false);
                 SharedPreferencesUtils.setAlarmClock1(getApplicationContext(), 0, 0, 0);
                 return;
             }
 
-            alarm1Switch = Integer.parseInt(from[0]);
-            hour1 = Integer.parseInt(from[1]);
-            String homeClock;
+            alarm1Switch = Integer.parseInt(parts[0]);
+            hour1 = Integer.parseInt(parts[1]);
+            String hourClock;
             // Pads single-digit values for display, so "1-7-5" shows as "07:05".
             if (hour1 < 10) {
-                homeClock = "0" + from[1];
+                hourClock = "0" + parts[1];
             } else {
-                homeClock = from[1];
+                hourClock = parts[1];
             }
-            min1 = Integer.parseInt(from[2]);
+            min1 = Integer.parseInt(parts[2]);
             String minClock;
             if (min1 < 10) {
-                minClock = "0" + from[2];
+                minClock = "0" + parts[2];
             } else {
-                minClock = from[2];
+                minClock = parts[2];
             }
             week1Str = SharedPreferencesUtils.getAlarmClock1Week(getApplicationContext());
             String[] week = week1Str.split("-");
@@ -160,7 +160,7 @@ public class AlarmClockActivity extends BaseActivity {
             } else {
                 tbAlarmSwitch1.setChecked(false);
             }
-            tvAlarmSwitch1.setText(homeClock + ":" + minClock + "\n" + week1);
+            tvAlarmSwitch1.setText(hourClock + ":" + minClock + "\n" + week1);
             tbAlarmSwitch1.setEnabled(true);
         }
     }
@@ -172,27 +172,27 @@ public class AlarmClockActivity extends BaseActivity {
             tvAlarmSwitch2.setText("00:00");
             tbAlarmSwitch2.setEnabled(false);
         } else {
-            String[] from = alarm2.split("-");
-            if (from.length != 3) {
+            String[] parts = alarm2.split("-");
+            if (parts.length != 3) {
                 tvAlarmSwitch2.setText("00:00");
                 tbAlarmSwitch2.setEnabled(false);
                 SharedPreferencesUtils.setAlarmClock2(getApplicationContext(), 0, 0, 0);
                 return;
             }
-            alarm2Switch = Integer.parseInt(from[0]);
-            hour2 = Integer.parseInt(from[1]);
-            String homeClock;
+            alarm2Switch = Integer.parseInt(parts[0]);
+            hour2 = Integer.parseInt(parts[1]);
+            String hourClock;
             if (hour2 < 10) {
-                homeClock = "0" + from[1];
+                hourClock = "0" + parts[1];
             } else {
-                homeClock = from[1];
+                hourClock = parts[1];
             }
-            min2 = Integer.parseInt(from[2]);
+            min2 = Integer.parseInt(parts[2]);
             String minClock;
             if (min2 < 10) {
-                minClock = "0" + from[2];
+                minClock = "0" + parts[2];
             } else {
-                minClock = from[2];
+                minClock = parts[2];
             }
             week2Str = SharedPreferencesUtils.getAlarmClock2Week(getApplicationContext());
             String[] week = week2Str.split("-");
@@ -207,7 +207,7 @@ public class AlarmClockActivity extends BaseActivity {
             } else {
                 tbAlarmSwitch2.setChecked(false);
             }
-            tvAlarmSwitch2.setText(homeClock + ":" + minClock + "\n" + week2);
+            tvAlarmSwitch2.setText(hourClock + ":" + minClock + "\n" + week2);
             tbAlarmSwitch2.setEnabled(true);
         }
     }
@@ -219,27 +219,27 @@ public class AlarmClockActivity extends BaseActivity {
             tvAlarmSwitch3.setText("00:00");
             tbAlarmSwitch3.setEnabled(false);
         } else {
-            String[] from = alarm3.split("-");
-            if (from.length != 3) {
+            String[] parts = alarm3.split("-");
+            if (parts.length != 3) {
                 tvAlarmSwitch3.setText("00:00");
                 tbAlarmSwitch3.setEnabled(false);
                 SharedPreferencesUtils.setAlarmClock3(getApplicationContext(), 0, 0, 0);
                 return;
             }
-            alarm3Switch = Integer.parseInt(from[0]);
-            hour3 = Integer.parseInt(from[1]);
-            String homeClock;
+            alarm3Switch = Integer.parseInt(parts[0]);
+            hour3 = Integer.parseInt(parts[1]);
+            String hourClock;
             if (hour3 < 10) {
-                homeClock = "0" + from[1];
+                hourClock = "0" + parts[1];
             } else {
-                homeClock = from[1];
+                hourClock = parts[1];
             }
-            min3 = Integer.parseInt(from[2]);
+            min3 = Integer.parseInt(parts[2]);
             String minClock;
             if (min3 < 10) {
-                minClock = "0" + from[2];
+                minClock = "0" + parts[2];
             } else {
-                minClock = from[2];
+                minClock = parts[2];
             }
             week3Str = SharedPreferencesUtils.getAlarmClock3Week(getApplicationContext());
             String[] week = week3Str.split("-");
@@ -254,7 +254,7 @@ public class AlarmClockActivity extends BaseActivity {
             } else {
                 tbAlarmSwitch3.setChecked(false);
             }
-            tvAlarmSwitch3.setText(homeClock + ":" + minClock + "\n" + week3);
+            tvAlarmSwitch3.setText(hourClock + ":" + minClock + "\n" + week3);
             tbAlarmSwitch3.setEnabled(true);
         }
     }
@@ -411,30 +411,30 @@ public class AlarmClockActivity extends BaseActivity {
         }
         // Every part must parse as an integer. Unlike getAlarm1, empty parts are not skipped, so
         // "1--3" would throw. Values outside 0..6 set no bit.
-        String[] str_time = week_str.split("-");
+        String[] weekDays = week_str.split("-");
         byte mWeek = 0;
-        for (int i = 0; i < str_time.length; i++) {
+        for (int i = 0; i < weekDays.length; i++) {
             // Monday..Saturday map to bits 0..5 and Sunday to bit 6. For example, "1-3-0" gives 1
             // + 4 + 64 = 69.
-            if (Integer.parseInt(str_time[i]) == 0) {
+            if (Integer.parseInt(weekDays[i]) == 0) {
                 //周天
                 mWeek |= 1 << 6;
-            } else if (Integer.parseInt(str_time[i]) == 1) {
+            } else if (Integer.parseInt(weekDays[i]) == 1) {
                 //周一
                 mWeek |= 1 << 0;
-            } else if (Integer.parseInt(str_time[i]) == 2) {
+            } else if (Integer.parseInt(weekDays[i]) == 2) {
                 //周二
                 mWeek |= 1 << 1;
-            } else if (Integer.parseInt(str_time[i]) == 3) {
+            } else if (Integer.parseInt(weekDays[i]) == 3) {
                 //周三
                 mWeek |= 1 << 2;
-            } else if (Integer.parseInt(str_time[i]) == 4) {
+            } else if (Integer.parseInt(weekDays[i]) == 4) {
                 //周四
                 mWeek |= 1 << 3;
-            } else if (Integer.parseInt(str_time[i]) == 5) {
+            } else if (Integer.parseInt(weekDays[i]) == 5) {
                 //周五
                 mWeek |= 1 << 4;
-            } else if (Integer.parseInt(str_time[i]) == 6) {
+            } else if (Integer.parseInt(weekDays[i]) == 6) {
                 //周六
                 mWeek |= 1 << 5;
             }
