@@ -77,8 +77,8 @@ public class AlarmClockDetailsActivity extends BaseActivity implements View.OnCl
 
     private WheelView.OnWheelItemSelectedListener dateSelectListener = new WheelView.OnWheelItemSelectedListener() {
         @Override
-        public void onItemSelected(int position, Object o) {
-            Log.e("XXX", "选择位置：" + position + "           内容：" + o.toString());
+        public void onItemSelected(int position, Object item) {
+            Log.e("XXX", "选择位置：" + position + "           内容：" + item.toString());
 
             // Position 0 or 1 matches the two entries from createDateArrays.
             morningOrAfternoon = position;
@@ -87,8 +87,8 @@ public class AlarmClockDetailsActivity extends BaseActivity implements View.OnCl
 
     private WheelView.OnWheelItemSelectedListener hourSelectListener = new WheelView.OnWheelItemSelectedListener() {
         @Override
-        public void onItemSelected(int position, Object o) {
-            Log.e("XXX", "选择位置：" + position + "           内容：" + o.toString());
+        public void onItemSelected(int position, Object item) {
+            Log.e("XXX", "选择位置：" + position + "           内容：" + item.toString());
 
             // The hour wheel lists "1".."12", so position 0 means hour 1.
             hour = position+1;
@@ -97,8 +97,8 @@ public class AlarmClockDetailsActivity extends BaseActivity implements View.OnCl
 
     private WheelView.OnWheelItemSelectedListener minSelectListener = new WheelView.OnWheelItemSelectedListener() {
         @Override
-        public void onItemSelected(int position, Object o) {
-            Log.e("XXX", "选择位置：" + position + "           内容：" + o.toString());
+        public void onItemSelected(int position, Object item) {
+            Log.e("XXX", "选择位置：" + position + "           内容：" + item.toString());
 
             // The minute wheel lists "0".."59", so the position is the minute itself.
             min = position;
