@@ -105,10 +105,10 @@ public class AlbumActivity extends BaseActivity implements OnAlbumItemClickListe
                 ArrayList<String> tempList = new ArrayList<>();
 
                 if (!WatchUtils.isEmpty(folderPath)) {
-                    File files = new File(folderPath);
+                    File folder = new File(folderPath);
                     // The match is case-sensitive, so ".JPG" files are left out. listFiles returns
                     // null if the folder is missing, and it gives no fixed order.
-                    File[] photos = files.listFiles((dir, name) -> {
+                    File[] photos = folder.listFiles((dir, name) -> {
                         return name.endsWith(".jpg");
                     });
 
@@ -150,10 +150,9 @@ public class AlbumActivity extends BaseActivity implements OnAlbumItemClickListe
         }
 
         @Override
-        public AlbumHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View inflate = LayoutInflater.from(AlbumActivity.this).inflate(R.layout.item_publish, viewGroup, false);
-            AlbumHolder albumHolder = new AlbumHolder(inflate);
-            return albumHolder;
+        public AlbumHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(AlbumActivity.this).inflate(R.layout.item_publish, parent, false);
+            return new AlbumHolder(itemView);
         }
 
         @Override
