@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.btblelib.BTBleManager;
+import com.example.btblelib.BTCommandManager;
 import com.example.btblelib.bean.RealTimeMeasurementBean;
 import com.example.btblelib.callback.BTHeartPressureOxygenCallback;
 import com.example.btblelib.callback.BTHeartPressureOxygenCallbackUtils;
@@ -74,9 +75,9 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
             isStart = false;
             ivBloodOxygenSwitch.setImageResource(R.drawable.detect_blood_oxygen_start);
             mGifDrawable.stop();
-            // This screen always passes 2 as the first argument (the pressure screen passes 1).
-            // The second argument is 0 to stop and 1 to start.
-            BleObtainData.getInstance().startHeartPressureOxygenTest(2, 0);
+            // This screen always passes BLOOD_OXYGEN as the first argument (the pressure screen
+            // passes BLOOD_PRESSURE). The second argument is CLOSE to stop and OPEN to start.
+            BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.BLOOD_OXYGEN, BTCommandManager.CLOSE);
         }
     }
 
@@ -93,7 +94,7 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
                 // The stop command is sent even if no test was started, and it goes out before the
                 // screen closes.
                 isStart = false;
-                BleObtainData.getInstance().startHeartPressureOxygenTest(2, 0);//停止
+                BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.BLOOD_OXYGEN, BTCommandManager.CLOSE);//停止
                 mGifDrawable.stop();
                 finish();
                 break;
@@ -119,12 +120,12 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
                 isStart = false;
                 ivBloodOxygenSwitch.setImageResource(R.drawable.detect_blood_oxygen_start);
                 mGifDrawable.stop();
-                BleObtainData.getInstance().startHeartPressureOxygenTest(2, 0);//停止
+                BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.BLOOD_OXYGEN, BTCommandManager.CLOSE);//停止
             } else {
                 isStart = true;
                 ivBloodOxygenSwitch.setImageResource(R.drawable.detect_blood_oxygen_pause);
                 mGifDrawable.start();
-                BleObtainData.getInstance().startHeartPressureOxygenTest(2, 1);//开始
+                BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.BLOOD_OXYGEN, BTCommandManager.OPEN);//开始
             }
         } else {
             ToastUtils.show(getApplicationContext(), getResources().getString(R.string.not_connected));

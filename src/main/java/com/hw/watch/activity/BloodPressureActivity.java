@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.btblelib.BTBleManager;
+import com.example.btblelib.BTCommandManager;
 import com.example.btblelib.bean.RealTimeMeasurementBean;
 import com.example.btblelib.callback.BTHeartPressureOxygenCallback;
 import com.example.btblelib.callback.BTHeartPressureOxygenCallbackUtils;
@@ -74,9 +75,9 @@ public class BloodPressureActivity extends BaseActivity implements View.OnClickL
             isStart = false;
             ivBloodPressureSwitch.setImageResource(R.drawable.detect_blood_pressure_start);
             mGifDrawable.stop();
-            // This screen always passes 1 as the first argument (the oxygen screen passes 2). A
-            // second argument of 0 stops the test.
-            BleObtainData.getInstance().startHeartPressureOxygenTest(1, 0);//停止
+            // This screen always passes BLOOD_PRESSURE as the first argument (the oxygen screen
+            // passes BLOOD_OXYGEN). A second argument of CLOSE stops the test.
+            BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.BLOOD_PRESSURE, BTCommandManager.CLOSE);//停止
         }
     }
 
@@ -157,7 +158,7 @@ public class BloodPressureActivity extends BaseActivity implements View.OnClickL
                 // The stop command is sent even if no test was started, and it goes out before the
                 // screen closes.
                 isStart = false;
-                BleObtainData.getInstance().startHeartPressureOxygenTest(1, 0);//停止
+                BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.BLOOD_PRESSURE, BTCommandManager.CLOSE);//停止
                 mGifDrawable.stop();
                 finish();
                 break;
@@ -183,12 +184,12 @@ public class BloodPressureActivity extends BaseActivity implements View.OnClickL
                 isStart = false;
                 ivBloodPressureSwitch.setImageResource(R.drawable.detect_blood_pressure_start);
                 mGifDrawable.stop();
-                BleObtainData.getInstance().startHeartPressureOxygenTest(1, 0);//停止
+                BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.BLOOD_PRESSURE, BTCommandManager.CLOSE);//停止
             } else {
                 isStart = true;
                 ivBloodPressureSwitch.setImageResource(R.drawable.detect_blood_pressure_pause);
                 mGifDrawable.start();
-                BleObtainData.getInstance().startHeartPressureOxygenTest(1, 1);//开始
+                BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.BLOOD_PRESSURE, BTCommandManager.OPEN);//开始
             }
         }else {
             ToastUtils.show(getApplicationContext(),getResources().getString(R.string.not_connected));
