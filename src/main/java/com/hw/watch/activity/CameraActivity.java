@@ -67,7 +67,7 @@ public class CameraActivity extends BaseActivity {
      * Index passed to Camera.open. It is updated on every switch so that onResume reopens the same
      * camera after a release.
      */
-    private int tmpCamera = 0;
+    private int cameraId = 0;
 
     /**
      * 相机预览界面方向
@@ -212,11 +212,11 @@ public class CameraActivity extends BaseActivity {
             return;
         }
         safeToTakePicture = true;
-        mCameraPreview = (CameraPreview) findViewById(R.id.camera_preview);
-        ivCameraSwitch = (ImageView) findViewById(R.id.iv_camera_switch);
-        ivFlash = (ImageView) findViewById(R.id.iv_flash);
-        ivTakePhoto = (ImageView) findViewById(R.id.iv_take_photo);
-        ivAlbum = (ImageView) findViewById(R.id.iv_album);
+        mCameraPreview = findViewById(R.id.camera_preview);
+        ivCameraSwitch = findViewById(R.id.iv_camera_switch);
+        ivFlash = findViewById(R.id.iv_flash);
+        ivTakePhoto = findViewById(R.id.iv_take_photo);
+        ivAlbum = findViewById(R.id.iv_album);
 
         //相机拍照决策
         BTPhotoCallbackUtils.setCallBack(new BTPhonePhotoCallback() {
@@ -424,10 +424,10 @@ public class CameraActivity extends BaseActivity {
 
     private void startCamera() {
         try {
-            // Opens camera index tmpCamera only if none is open, so repeated onResume calls keep
+            // Opens camera index cameraId only if none is open, so repeated onResume calls keep
             // the current instance.
             if (mCamera == null) {
-                mCamera = Camera.open(tmpCamera);
+                mCamera = Camera.open(cameraId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -570,7 +570,7 @@ public class CameraActivity extends BaseActivity {
                     mCamera.stopPreview();
                     releaseCamera();
                     mCamera = Camera.open(i);
-                    tmpCamera = i;
+                    cameraId = i;
                     try {
                         mCamera.setPreviewDisplay(mCameraPreview.getLouisSurfaceHolder());
                         // 90° matches the screen, which is locked to portrait.
@@ -588,7 +588,7 @@ public class CameraActivity extends BaseActivity {
                     mCamera.stopPreview();
                     releaseCamera();
                     mCamera = Camera.open(i);
-                    tmpCamera = i;
+                    cameraId = i;
                     try {
                         mCamera.setPreviewDisplay(mCameraPreview.getLouisSurfaceHolder());
                         mCamera.setDisplayOrientation(90);
