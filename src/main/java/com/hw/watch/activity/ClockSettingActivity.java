@@ -80,7 +80,7 @@ public class ClockSettingActivity extends BaseActivity {
      * 初始化界面的点
      */
     private void initController(List<AllThemeModel> allThemeModelList) {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layout_dot);
+        LinearLayout layout = findViewById(R.id.layout_dot);
         // One dot per theme. Each call appends to the layout and to dotLists, so this runs once
         // per successful reply.
         int count = allThemeModelList.size();
