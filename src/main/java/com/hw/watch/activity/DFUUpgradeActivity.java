@@ -165,23 +165,23 @@ public class DFUUpgradeActivity extends BaseActivity {
         DownloadRequest downloadRequest = new DownloadRequest(otaUrl, RequestMethod.GET, filepath, OtaName, true, true);
         NoHttpDownloadServer.getInstance().Downloadrequest(11, downloadRequest, new DownloadListener() {
             @Override
-            public void onStart(int i, boolean b, long l, Headers headers, long l1) {
+            public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
 
             }
 
             @Override
-            public void onProgress(int i, int i1, long l, long l1) {
+            public void onProgress(int what, int progress, long fileCount, long speed) {
 
             }
 
             @Override
-            public void onFinish(int i, String s) {
+            public void onFinish(int what, String filePath) {
                 showLoading(getResources().getString(R.string.device_upgrading));
                 BTCommandManager.getInstance().setBleOtaMode();
             }
 
             @Override
-            public void onDownloadError(int i, Exception e) {
+            public void onDownloadError(int what, Exception exception) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -189,7 +189,7 @@ public class DFUUpgradeActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(int i) {
+            public void onCancel(int what) {
 
             }
         });
@@ -230,17 +230,17 @@ public class DFUUpgradeActivity extends BaseActivity {
         DownloadRequest downloadRequest = new DownloadRequest(getIntent().getStringExtra("resourceUrl"), RequestMethod.GET, filepath, ResourceName, true, true);
         NoHttpDownloadServer.getInstance().Downloadrequest(12, downloadRequest, new DownloadListener() {
             @Override
-            public void onStart(int what, boolean b, long l, Headers headers, long l1) {
+            public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
 
             }
 
             @Override
-            public void onProgress(int what, int i, long l, long l1) {
+            public void onProgress(int what, int progress, long fileCount, long speed) {
 
             }
 
             @Override
-            public void onFinish(int i, String s) {
+            public void onFinish(int what, String filePath) {
                 showLoading(getResources().getString(R.string.device_upgrading));
 
                 /**
@@ -262,7 +262,7 @@ public class DFUUpgradeActivity extends BaseActivity {
             }
 
             @Override
-            public void onDownloadError(int what, Exception e) {
+            public void onDownloadError(int what, Exception exception) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -321,65 +321,65 @@ public class DFUUpgradeActivity extends BaseActivity {
     private final DfuProgressListener mDfuProgressListener = new DfuProgressListener() {
 
         @Override
-        public void onDeviceConnecting(String s) {
+        public void onDeviceConnecting(String deviceAddress) {
             Log.e("固件升级过程中", "onDeviceConnecting");
         }
 
         @Override
-        public void onDeviceConnected(String s) {
+        public void onDeviceConnected(String deviceAddress) {
             Log.e("固件升级过程中", "onDeviceConnected");
 
         }
 
         @Override
-        public void onDfuProcessStarting(String s) {
+        public void onDfuProcessStarting(String deviceAddress) {
             Log.e("固件升级过程中", "onDfuProcessStarting");
 
         }
 
         @Override
-        public void onDfuProcessStarted(String s) {
+        public void onDfuProcessStarted(String deviceAddress) {
             Log.e("固件升级过程中", "onDfuProcessStarted");
 
         }
 
         @Override
-        public void onEnablingDfuMode(String s) {
+        public void onEnablingDfuMode(String deviceAddress) {
             Log.e("固件升级过程中", "onEnablingDfuMode");
 
         }
 
         @Override
-        public void onProgressChanged(String s, int percentV, float v, float v1, int i, int i1) {
-            Log.e("固件升级过程中", "onProgressChanged===" + percentV);
+        public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
+            Log.e("固件升级过程中", "onProgressChanged===" + percent);
             if (dialog != null) {
                 dialog.dismiss();
             }
-            pcvProgressCircleView.setProgress(percentV);
+            pcvProgressCircleView.setProgress(percent);
         }
 
         @Override
-        public void onFirmwareValidating(String s) {
+        public void onFirmwareValidating(String deviceAddress) {
             Log.e("固件升级过程中", "onFirmwareValidating");
 
         }
 
         @Override
-        public void onDeviceDisconnecting(String s) {
+        public void onDeviceDisconnecting(String deviceAddress) {
             Log.e("固件升级过程中", "onDeviceDisconnecting");
 
 
         }
 
         @Override
-        public void onDeviceDisconnected(String s) {
-            Log.e("固件升级过程中", "onDeviceDisconnected====" + s);
+        public void onDeviceDisconnected(String deviceAddress) {
+            Log.e("固件升级过程中", "onDeviceDisconnected====" + deviceAddress);
 
 
         }
 
         @Override
-        public void onDfuCompleted(String s) {
+        public void onDfuCompleted(String deviceAddress) {
             PromptDialog promptDialog = new PromptDialog(DFUUpgradeActivity.this, getResources().getString(R.string.device_upgrading_finish), getResources().getString(R.string.restart));
             promptDialog.setCanceledOnTouchOutside(false);
             promptDialog.show();
@@ -400,17 +400,17 @@ public class DFUUpgradeActivity extends BaseActivity {
         }
 
         @Override
-        public void onDfuAborted(String s) {
+        public void onDfuAborted(String deviceAddress) {
             Log.e("固件升级过程中", "onDfuAborted");
 
         }
 
         @Override
-        public void onError(String s, int i, int i1, String s1) {
-            Log.e("固件升级过程中onError", s + "");
-            Log.e("固件升级过程中onError", i + "");
-            Log.e("固件升级过程中onError", i1 + "");
-            Log.e("固件升级过程中onError", s1 + "");
+        public void onError(String deviceAddress, int error, int errorType, String message) {
+            Log.e("固件升级过程中onError", deviceAddress + "");
+            Log.e("固件升级过程中onError", error + "");
+            Log.e("固件升级过程中onError", errorType + "");
+            Log.e("固件升级过程中onError", message + "");
 
 
         }
@@ -457,14 +457,14 @@ public class DFUUpgradeActivity extends BaseActivity {
                          * OTA升级模式下连接设备成功后设备MAC地址在原地址上 +1
                          */
                         String[] mac = SharedPreferencesUtils.getDeviceAddress(DFUUpgradeActivity.this).split(":");
-                        String s = Integer.toHexString((Integer.valueOf(mac[5], 16) + 1) & 0xFF);
-                        if (s.length() == 1) {
-                            s = "0" + s;
+                        String lastByte = Integer.toHexString((Integer.valueOf(mac[5], 16) + 1) & 0xFF);
+                        if (lastByte.length() == 1) {
+                            lastByte = "0" + lastByte;
                         }
-                        mMac = (mac[0] + ":" + mac[1] + ":" + mac[2] + ":" + mac[3] + ":" + mac[4] + ":" + s).toUpperCase();
+                        mMac = (mac[0] + ":" + mac[1] + ":" + mac[2] + ":" + mac[3] + ":" + mac[4] + ":" + lastByte).toUpperCase();
                         BleScan.getInstance().searchBleDevices(new BleScanCallback() {
                             @Override
-                            public void onScanStarted(boolean i) {
+                            public void onScanStarted(boolean success) {
 
                             }
 
@@ -476,7 +476,7 @@ public class DFUUpgradeActivity extends BaseActivity {
                                     BleScan.getInstance().stopScan();
                                     final DfuServiceInitiator starter = new DfuServiceInitiator(mMac)
                                             .setDeviceName("DfuTarg");
-                                    if (Build.VERSION.SDK_INT >= 26) {// 后台升级
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// 后台升级
                                         starter.setForeground(false);
                                         starter.setDisableNotification(true);
                                         DfuServiceInitiator.createDfuNotificationChannel(DFUUpgradeActivity.this);
@@ -487,7 +487,7 @@ public class DFUUpgradeActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onScanFinished(List<BleDevice> list) {
+                            public void onScanFinished(List<BleDevice> scanResultList) {
 
                             }
                         });
@@ -525,16 +525,16 @@ public class DFUUpgradeActivity extends BaseActivity {
     public static byte[] getBytesByFile(String filePath) {
         File file = new File(filePath);
         try (FileInputStream fStream = new FileInputStream(file)) {
-            ByteArrayOutputStream localByteArrayOutputStream =
+            ByteArrayOutputStream outputStream =
                     new ByteArrayOutputStream(1000);
-            byte[] b = new byte[1000];
+            byte[] buffer = new byte[1000];
             int n;
-            while ((n = fStream.read(b)) != -1) {
-                localByteArrayOutputStream.write(b, 0, n);
+            while ((n = fStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, n);
             }
-            byte[] byteArray = localByteArrayOutputStream.toByteArray();
+            byte[] byteArray = outputStream.toByteArray();
             // 字节数组输出流可以捕获内存缓冲区的数据，转换成字节数组。
-            localByteArrayOutputStream.close();
+            outputStream.close();
             return byteArray;
         } catch (Exception e) {
             e.printStackTrace();
