@@ -57,8 +57,8 @@ public class FeekBackActivity extends BaseActivity {
     InputFilter inputFilter = new InputFilter() {
         Pattern pattern = Pattern.compile("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]");
         @Override
-        public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
-            if (pattern.matcher(charSequence).find()) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            if (pattern.matcher(source).find()) {
                 ToastUtils.show(FeekBackActivity.this, getString(R.string.no_emoticons));
                 return "";
             }

@@ -16,9 +16,9 @@ import com.hw.watch.R;
 public class FeekBackActivity_ViewBinding implements Unbinder {
   private FeekBackActivity target;
 
-  private View view7f0900eb;
+  private View viewIvCommonTitleBack;
 
-  private View view7f090207;
+  private View viewTextSubmit;
 
   public FeekBackActivity_ViewBinding(FeekBackActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class FeekBackActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_common_title_back, "field 'ivCommonTitleBack' and method 'onViewClicked'");
     target.ivCommonTitleBack = Utils.castView(view, R.id.iv_common_title_back, "field 'ivCommonTitleBack'", ImageView.class);
-    view7f0900eb = view;
+    viewIvCommonTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -41,7 +41,7 @@ public class FeekBackActivity_ViewBinding implements Unbinder {
     target.toolbarCommonTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_common_title, "field 'toolbarCommonTitle'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.text_submit, "field 'textSubmit' and method 'onViewClicked'");
     target.textSubmit = Utils.castView(view, R.id.text_submit, "field 'textSubmit'", TextView.class);
-    view7f090207 = view;
+    viewTextSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,9 +67,9 @@ public class FeekBackActivity_ViewBinding implements Unbinder {
     target.editName = null;
     target.editEmail = null;
 
-    view7f0900eb.setOnClickListener(null);
-    view7f0900eb = null;
-    view7f090207.setOnClickListener(null);
-    view7f090207 = null;
+    viewIvCommonTitleBack.setOnClickListener(null);
+    viewIvCommonTitleBack = null;
+    viewTextSubmit.setOnClickListener(null);
+    viewTextSubmit = null;
   }
 }
