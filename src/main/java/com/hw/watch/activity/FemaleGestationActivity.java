@@ -192,10 +192,10 @@ public class FemaleGestationActivity extends BaseActivity {
             // search runs only when a positive length is stored.
             int lastItem=0;
             if (SharedPreferencesUtils.getFemalePergnancyLength(FemaleGestationActivity.this)>0){
-                int castation;
+                int choice;
                 for(int i = 0;i < mList.size(); i++){
-                    castation=Integer.parseInt(mList.get(i));
-                    if(intervalday==castation){
+                    choice=Integer.parseInt(mList.get(i));
+                    if(intervalday==choice){
                         lastItem=i;
                     }
                 }
@@ -226,12 +226,12 @@ public class FemaleGestationActivity extends BaseActivity {
                     return;
                 } else {
                     // expected date = last period + cycle length - 14 days + 266 days
-                    String specifiedDayAfter = TimeFormatUtils.getSpecifiedDayBefore(TimeFormatUtils.getSpecifiedDayAfter(lastday, intervalday), 14);
+                    String expectedDate = TimeFormatUtils.getSpecifiedDayBefore(TimeFormatUtils.getSpecifiedDayAfter(lastday, intervalday), 14);
                     // With a 28-day cycle, +28 −14 +266 puts the due date 280 days after the last
                     // period starts; a 30-day cycle gives 282.
-                    specifiedDayAfter = TimeFormatUtils.getSpecifiedDayAfter(specifiedDayAfter, 266);
-                    SharedPreferencesUtils.setFemalePregnancyTime(FemaleGestationActivity.this, specifiedDayAfter);
-                    tvExpectedDate.setText(specifiedDayAfter);
+                    expectedDate = TimeFormatUtils.getSpecifiedDayAfter(expectedDate, 266);
+                    SharedPreferencesUtils.setFemalePregnancyTime(FemaleGestationActivity.this, expectedDate);
+                    tvExpectedDate.setText(expectedDate);
                     SharedPreferencesUtils.setFemaleLastMenstruationTime(FemaleGestationActivity.this, lastday);
                 }
             }else {
