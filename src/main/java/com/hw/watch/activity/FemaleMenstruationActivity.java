@@ -61,15 +61,15 @@ public class FemaleMenstruationActivity extends BaseActivity {
      * Picker choices stored as strings. A position returned by a dialog indexes straight into
      * these lists.
      */
-    private List<String> mList1;
-    private List<String> mList2;
+    private List<String> averageDayList;
+    private List<String> intervalDayList;
 
     /**
      * Row positions used to preselect a dialog. They start at 0, the first row, and keep their
      * last value between openings.
      */
-    private int averageday = 0;
-    private int intervalday = 0;
+    private int averageDayPosition = 0;
+    private int intervalDayPosition = 0;
     /**
      * Values that get saved. They are set only from a stored preference above zero or from a
      * dialog confirm.
@@ -103,16 +103,14 @@ public class FemaleMenstruationActivity extends BaseActivity {
             tvIntervalDay.setText(femaleMenstruationIntervalLength + "天");
         }
         // Period lengths of 5 to 8 days give four entries, so a stored 6 maps to position 1.
-        mList1 = new ArrayList<>();
-        int length1 = 5;
-        for (int i = length1; i < 9; i++) {
-            mList1.add(i + "");
+        averageDayList = new ArrayList<>();
+        for (int i = 5; i < 9; i++) {
+            averageDayList.add(i + "");
         }
         // Interval lengths of 26 to 34 days give nine entries, and position 0 is 26.
-        mList2 = new ArrayList<>();
-        int length2 = 26;
-        for (int i = length2; i < 35; i++) {
-            mList2.add(i + "");
+        intervalDayList = new ArrayList<>();
+        for (int i = 26; i < 35; i++) {
+            intervalDayList.add(i + "");
         }
 
         // Listeners are attached last, after both lists exist, because the row handlers read them.
@@ -127,7 +125,7 @@ public class FemaleMenstruationActivity extends BaseActivity {
         buttonFemale.setOnClickListener(buttonListener);
         tbFemale.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
             }
         });
@@ -154,27 +152,27 @@ public class FemaleMenstruationActivity extends BaseActivity {
             // to 8 matches nothing, and the previous position is kept.
             if (SharedPreferencesUtils.getMenstruationLength(FemaleMenstruationActivity.this) > 0) {
                 int menstruationLength = SharedPreferencesUtils.getMenstruationLength(FemaleMenstruationActivity.this);
-                for (int i = 0; i < mList1.size(); i++) {
-                    if (menstruationLength == Integer.parseInt(mList1.get(i))) {
-                        averageday = i;
+                for (int i = 0; i < averageDayList.size(); i++) {
+                    if (menstruationLength == Integer.parseInt(averageDayList.get(i))) {
+                        averageDayPosition = i;
                     }
                 }
             }
             // Touching outside does not close the dialog, so the value changes only through
             // confirm.
-            TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleMenstruationActivity.this, getString(R.string.female_average_day), mList1, averageday);
+            TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleMenstruationActivity.this, getString(R.string.female_average_day), averageDayList, averageDayPosition);
             typeSelectorDialog.setCanceledOnTouchOutside(false);
             typeSelectorDialog.show();
-            // The listener is attached after show(). Confirm passes a position in mList1, which is
-            // turned back into days here.
+            // The listener is attached after show(). Confirm passes a position in averageDayList,
+            // which is turned back into days here.
             typeSelectorDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.DialogTypeSelectorListener() {
                 @Override
-                public void clickConfirm(int i) {
+                public void clickConfirm(int position) {
                     //根据dialog选择的position赋值
 
                     typeSelectorDialog.dismiss();
 
-                    AverageDay = Integer.parseInt(mList1.get(i));
+                    AverageDay = Integer.parseInt(averageDayList.get(position));
 
                     tvAverageDay.setText(AverageDay + "天");
                 }
@@ -192,22 +190,22 @@ public class FemaleMenstruationActivity extends BaseActivity {
             // Same lookup over 26 to 34. An unmatched value keeps the last position.
             if (SharedPreferencesUtils.getFemaleMenstruationIntervalLength(FemaleMenstruationActivity.this) > 0) {
                 int femaleMenstruationIntervalLength = SharedPreferencesUtils.getFemaleMenstruationIntervalLength(FemaleMenstruationActivity.this);
-                for (int i = 0; i < mList2.size(); i++) {
-                    if (femaleMenstruationIntervalLength == Integer.parseInt(mList2.get(i))) {
-                        intervalday = i;
+                for (int i = 0; i < intervalDayList.size(); i++) {
+                    if (femaleMenstruationIntervalLength == Integer.parseInt(intervalDayList.get(i))) {
+                        intervalDayPosition = i;
                     }
                 }
             }
-            TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleMenstruationActivity.this, getString(R.string.female_interval_day), mList2, intervalday);
+            TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleMenstruationActivity.this, getString(R.string.female_interval_day), intervalDayList, intervalDayPosition);
             typeSelectorDialog.setCanceledOnTouchOutside(false);
             typeSelectorDialog.show();
             typeSelectorDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.DialogTypeSelectorListener() {
                 @Override
-                public void clickConfirm(int i) {
+                public void clickConfirm(int position) {
                     //根据dialog选择的position赋值
 
                     typeSelectorDialog.dismiss();
-                    IntervalDay = Integer.parseInt(mList2.get(i));
+                    IntervalDay = Integer.parseInt(intervalDayList.get(position));
 
                     tvIntervalDay.setText(IntervalDay + "天");
                 }
@@ -238,18 +236,18 @@ public class FemaleMenstruationActivity extends BaseActivity {
 
                 // Without a stored start date, no monthly record is written.
                 if (!TextUtils.isEmpty(femaleMenstruationTimer)) {
-                    int str_year = TimeFormatUtils.getInterceptYear(femaleMenstruationTimer);
-                    int str_month = TimeFormatUtils.getInterceptMonth(femaleMenstruationTimer);
+                    int year = TimeFormatUtils.getInterceptYear(femaleMenstruationTimer);
+                    int month = TimeFormatUtils.getInterceptMonth(femaleMenstruationTimer);
                     // The record key is the year and month joined by a hyphen.
-                    String expectedPeriod = str_year + "-" + str_month;
-                    List<FemaleEntity> femaleEntities = MyApplication.instance.getDaoSession().getFemaleEntityDao().queryBuilder().where(FemaleEntityDao.Properties.FemaleYearMonth.eq(expectedPeriod)).build().list();
+                    String femaleYearMonth = year + "-" + month;
+                    List<FemaleEntity> femaleEntities = MyApplication.instance.getDaoSession().getFemaleEntityDao().queryBuilder().where(FemaleEntityDao.Properties.FemaleYearMonth.eq(femaleYearMonth)).build().list();
                     // Only the first record with this key is deleted before the new one is
                     // inserted.
                     if (femaleEntities.size() > 0) {
                         MyApplication.instance.getDaoSession().getFemaleEntityDao().delete(femaleEntities.get(0));
                     }
                     FemaleEntity femaleEntity = new FemaleEntity();
-                    femaleEntity.setFemaleYearMonth(expectedPeriod);
+                    femaleEntity.setFemaleYearMonth(femaleYearMonth);
                     femaleEntity.setFemaleDate(femaleMenstruationTimer);
                     femaleEntity.setFemaleLength(AverageDay);
                     femaleEntity.setFemaleIntervalLength(IntervalDay);

@@ -60,14 +60,14 @@ public class FemalePregnancyActivity extends BaseActivity {
     /**
      * Picker choices as strings. A dialog position indexes straight into them.
      */
-    private List<String> mList1;
-    private List<String> mList2;
+    private List<String> averageDayList;
+    private List<String> intervalDayList;
 
     /**
      * Preselected row positions. They start at 0 and keep their last value between openings.
      */
-    private int averageday = 0;
-    private int intervalday = 0;
+    private int averageDayPosition = 0;
+    private int intervalDayPosition = 0;
     /**
      * Values written on save. They come only from a stored preference above zero or a dialog
      * confirm.
@@ -102,16 +102,14 @@ public class FemalePregnancyActivity extends BaseActivity {
         }
 
         // Period lengths of 5 to 8 days give four rows. A stored 7 maps to position 2.
-        mList1 = new ArrayList<>();
-        int length1 = 5;
-        for (int i = length1; i < 9; i++) {
-            mList1.add(i + "");
+        averageDayList = new ArrayList<>();
+        for (int i = 5; i < 9; i++) {
+            averageDayList.add(i + "");
         }
         // Interval lengths of 26 to 34 days give nine rows. A stored 28 maps to position 2.
-        mList2 = new ArrayList<>();
-        int length2 = 26;
-        for (int i = length2; i < 35; i++) {
-            mList2.add(i + "");
+        intervalDayList = new ArrayList<>();
+        for (int i = 26; i < 35; i++) {
+            intervalDayList.add(i + "");
         }
     }
 
@@ -123,7 +121,7 @@ public class FemalePregnancyActivity extends BaseActivity {
         buttonFemale.setOnClickListener(buttonListener);
         tbFemale.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
             }
         });
@@ -151,26 +149,26 @@ public class FemalePregnancyActivity extends BaseActivity {
             // position.
             if (SharedPreferencesUtils.getMenstruationLength(FemalePregnancyActivity.this) > 0) {
                 int menstruationLength = SharedPreferencesUtils.getMenstruationLength(FemalePregnancyActivity.this);
-                for (int i = 0; i < mList1.size(); i++) {
-                    if (menstruationLength == Integer.parseInt(mList1.get(i))) {
-                        averageday = i;
+                for (int i = 0; i < averageDayList.size(); i++) {
+                    if (menstruationLength == Integer.parseInt(averageDayList.get(i))) {
+                        averageDayPosition = i;
                     }
                 }
             }
 
             // Outside touches do not close the dialog, so only confirm changes the value.
-            TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemalePregnancyActivity.this, getString(R.string.female_average_day), mList1, averageday);
+            TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemalePregnancyActivity.this, getString(R.string.female_average_day), averageDayList, averageDayPosition);
             typeSelectorDialog.setCanceledOnTouchOutside(false);
             typeSelectorDialog.show();
-            // Confirm gives a position in mList1, which is turned back into days.
+            // Confirm gives a position in averageDayList, which is turned back into days.
             typeSelectorDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.DialogTypeSelectorListener() {
                 @Override
-                public void clickConfirm(int i) {
+                public void clickConfirm(int position) {
                     //根据dialog选择的position赋值
 
                     typeSelectorDialog.dismiss();
 
-                    AverageDay = Integer.parseInt(mList1.get(i));
+                    AverageDay = Integer.parseInt(averageDayList.get(position));
 
                     tvAverageDay.setText(AverageDay + "天");
                 }
@@ -188,24 +186,24 @@ public class FemalePregnancyActivity extends BaseActivity {
             // Same lookup over 26 to 34, keeping the last position when nothing matches.
             if (SharedPreferencesUtils.getFemaleMenstruationIntervalLength(FemalePregnancyActivity.this) > 0) {
                 int femaleMenstruationIntervalLength = SharedPreferencesUtils.getFemaleMenstruationIntervalLength(FemalePregnancyActivity.this);
-                for (int i = 0; i < mList2.size(); i++) {
-                    if (femaleMenstruationIntervalLength == Integer.parseInt(mList2.get(i))) {
-                        intervalday = i;
+                for (int i = 0; i < intervalDayList.size(); i++) {
+                    if (femaleMenstruationIntervalLength == Integer.parseInt(intervalDayList.get(i))) {
+                        intervalDayPosition = i;
                     }
                 }
             }
             // Preselects the interval row found above, or row 0 on first use.
-            TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemalePregnancyActivity.this, getString(R.string.female_interval_day), mList2, intervalday);
+            TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemalePregnancyActivity.this, getString(R.string.female_interval_day), intervalDayList, intervalDayPosition);
             typeSelectorDialog.setCanceledOnTouchOutside(false);
             typeSelectorDialog.show();
             typeSelectorDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.DialogTypeSelectorListener() {
                 @Override
-                public void clickConfirm(int i) {
+                public void clickConfirm(int position) {
                     //根据dialog选择的position赋值
 
                     typeSelectorDialog.dismiss();
 
-                    IntervalDay = Integer.parseInt(mList2.get(i));
+                    IntervalDay = Integer.parseInt(intervalDayList.get(position));
 
                     tvIntervalDay.setText(IntervalDay + "天");
                 }
@@ -237,18 +235,18 @@ public class FemalePregnancyActivity extends BaseActivity {
 
                 // A monthly record is written only when a start date is stored.
                 if (!TextUtils.isEmpty(femaleMenstruationTimer)) {
-                    int str_year = TimeFormatUtils.getInterceptYear(femaleMenstruationTimer);
-                    int str_month = TimeFormatUtils.getInterceptMonth(femaleMenstruationTimer);
+                    int year = TimeFormatUtils.getInterceptYear(femaleMenstruationTimer);
+                    int month = TimeFormatUtils.getInterceptMonth(femaleMenstruationTimer);
                     // The key is the year and month joined by a hyphen. One record per key is
                     // kept.
-                    String BeginMonth = str_year + "-" + str_month;
-                    List<FemaleEntity> femaleEntities = MyApplication.instance.getDaoSession().getFemaleEntityDao().queryBuilder().where(FemaleEntityDao.Properties.FemaleYearMonth.eq(BeginMonth)).build().list();
+                    String femaleYearMonth = year + "-" + month;
+                    List<FemaleEntity> femaleEntities = MyApplication.instance.getDaoSession().getFemaleEntityDao().queryBuilder().where(FemaleEntityDao.Properties.FemaleYearMonth.eq(femaleYearMonth)).build().list();
                     // Only the first match is deleted before the replacement is inserted.
                     if (femaleEntities.size() > 0) {
                         MyApplication.instance.getDaoSession().getFemaleEntityDao().delete(femaleEntities.get(0));
                     }
                     FemaleEntity femaleEntity = new FemaleEntity();
-                    femaleEntity.setFemaleYearMonth(BeginMonth);
+                    femaleEntity.setFemaleYearMonth(femaleYearMonth);
                     femaleEntity.setFemaleDate(femaleMenstruationTimer);
                     femaleEntity.setFemaleLength(AverageDay);
                     femaleEntity.setFemaleIntervalLength(IntervalDay);
