@@ -70,25 +70,25 @@ public class FemaleTreasuremomActivity extends BaseActivity {
     /**
      * Period lengths offered in the picker, "5" to "8" days.
      */
-    private List<String> mList1;
+    private List<String> averageDayList;
     /**
      * Cycle lengths offered in the picker, "26" to "34" days.
      */
-    private List<String> mList2;
+    private List<String> intervalDayList;
     /**
      * Gender labels; positions 0 and 1 are the values babygender holds.
      */
-    private List<String> mList3;
+    private List<String> genderList;
 
     private int babygender = 0;// 宝宝性别，0：小公主  1：小王子
     private int AverageDay;
     /**
-     * averageday and intervalday hold picker positions in mList1 and mList2, while AverageDay and
-     * IntervalDay hold the chosen day counts.
+     * averageDayPosition and intervalDayPosition hold picker positions in averageDayList and
+     * intervalDayList, while AverageDay and IntervalDay hold the chosen day counts.
      */
-    private int averageday = 0;
+    private int averageDayPosition = 0;
     private int IntervalDay;
-    private int intervalday = 0;
+    private int intervalDayPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,46 +102,44 @@ public class FemaleTreasuremomActivity extends BaseActivity {
     private void initView() {
         tvCommonTitle.setText(getResources().getString(R.string.female_treasuremom));
 
-        mList1 = new ArrayList<>();
+        averageDayList = new ArrayList<>();
         for (int i = 5; i < 9; i++) {
-            mList1.add("" + i);
+            averageDayList.add("" + i);
         }
 
-        mList2 = new ArrayList<>();
+        intervalDayList = new ArrayList<>();
         for (int i = 26; i < 35; i++) {
-            mList2.add("" + i);
+            intervalDayList.add("" + i);
         }
 
-        mList3 = new ArrayList<>();
-        mList3.add("小公主");
-        mList3.add("小王子");
+        genderList = new ArrayList<>();
+        genderList.add("小公主");
+        genderList.add("小王子");
 
-        // These locals shadow the fields of the same names; only the writes through this. change
-        // the screen's state.
-        int babygender = SharedPreferencesUtils.getFemaleBabyGender(this);
+        int savedGender = SharedPreferencesUtils.getFemaleBabyGender(this);
         String babyBirth = SharedPreferencesUtils.getFemaleBabyBirth(this);
-        int averageday = SharedPreferencesUtils.getMenstruationLength(this);
-        int intervalday = SharedPreferencesUtils.getFemaleMenstruationIntervalLength(this);
+        int menstruationLength = SharedPreferencesUtils.getMenstruationLength(this);
+        int intervalLength = SharedPreferencesUtils.getFemaleMenstruationIntervalLength(this);
 
         // Saved gender 1 maps to position 0 and saved gender 2 to position 1. Any other saved
         // value keeps position 0.
-        if (babygender == 1) {
-            this.babygender = 0;
-        } else if (babygender == 2) {
-            this.babygender = 1;
+        if (savedGender == 1) {
+            babygender = 0;
+        } else if (savedGender == 2) {
+            babygender = 1;
         }
-        tvGender.setText(mList3.get(this.babygender));
+        tvGender.setText(genderList.get(babygender));
         if (!TextUtils.isEmpty(babyBirth)) {
             tvBabyBirth.setText(babyBirth);
         }
         // A saved length of 0 or less leaves AverageDay at 0 and the text as laid out.
-        if (averageday > 0) {
-            this.AverageDay = averageday;
-            tvAverageDay.setText(averageday + "天");
+        if (menstruationLength > 0) {
+            AverageDay = menstruationLength;
+            tvAverageDay.setText(menstruationLength + "天");
         }
-        if (intervalday > 0) {
-            this.IntervalDay = intervalday;
-            tvIntervalDay.setText(intervalday + "天");
+        if (intervalLength > 0) {
+            IntervalDay = intervalLength;
+            tvIntervalDay.setText(intervalLength + "天");
         }
 
     }
@@ -171,15 +169,15 @@ public class FemaleTreasuremomActivity extends BaseActivity {
     View.OnClickListener genderListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleTreasuremomActivity.this, getString(R.string.gender), mList3, babygender);
+            final TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleTreasuremomActivity.this, getString(R.string.gender), genderList, babygender);
             typeSelectorDialog.setCanceledOnTouchOutside(false);
             typeSelectorDialog.show();
             typeSelectorDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.DialogTypeSelectorListener() {
                 @Override
-                public void clickConfirm(int paramInt) {
+                public void clickConfirm(int position) {
                     typeSelectorDialog.dismiss();
-                    babygender = paramInt;
-                    tvGender.setText(mList3.get(paramInt));
+                    babygender = position;
+                    tvGender.setText(genderList.get(position));
                 }
             });
         }
@@ -205,11 +203,11 @@ public class FemaleTreasuremomActivity extends BaseActivity {
             }
             DatePickerDialog dialog = new DatePickerDialog(
                     FemaleTreasuremomActivity.this,
-                    3,
+                    DatePickerDialog.THEME_HOLO_LIGHT,
                     new DatePickerDialog.OnDateSetListener() {
 
                         @Override
-                        public void onDateSet(DatePicker arg0, int year, int month, int day) {
+                        public void onDateSet(DatePicker view, int year, int month, int day) {
                             // The picked date only goes to the text view. The picker always opens
                             // on the saved date, not on one picked here but not yet saved.
                             tvBabyBirth.setText(year + "-" + (month+1) + "-" + day);
@@ -223,25 +221,25 @@ public class FemaleTreasuremomActivity extends BaseActivity {
     View.OnClickListener averagedayListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Preselects the saved length's position. A saved value missing from mList1 keeps the
-            // previous position, which starts at 0 ("5").
+            // Preselects the saved length's position. A saved value missing from averageDayList keeps
+            // the previous position, which starts at 0 ("5").
             if (SharedPreferencesUtils.getMenstruationLength(FemaleTreasuremomActivity.this) > 0) {
                 int len = SharedPreferencesUtils.getMenstruationLength(FemaleTreasuremomActivity.this);
-                for (int i = 0; i < mList1.size(); i++) {
-                    int val = Integer.parseInt(mList1.get(i));
+                for (int i = 0; i < averageDayList.size(); i++) {
+                    int val = Integer.parseInt(averageDayList.get(i));
                     if (len == val) {
-                        averageday = i;
+                        averageDayPosition = i;
                     }
                 }
             }
-            final TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleTreasuremomActivity.this, getString(R.string.female_average_day), mList1, averageday);
+            final TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleTreasuremomActivity.this, getString(R.string.female_average_day), averageDayList, averageDayPosition);
             typeSelectorDialog.setCanceledOnTouchOutside(false);
             typeSelectorDialog.show();
             typeSelectorDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.DialogTypeSelectorListener() {
                 @Override
-                public void clickConfirm(int paramInt) {
+                public void clickConfirm(int position) {
                     typeSelectorDialog.dismiss();
-                    AverageDay = Integer.parseInt(mList1.get(paramInt));
+                    AverageDay = Integer.parseInt(averageDayList.get(position));
                     tvAverageDay.setText(AverageDay + "天");
                 }
             });
@@ -251,25 +249,25 @@ public class FemaleTreasuremomActivity extends BaseActivity {
     View.OnClickListener intervaldayListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Same preselection for mList2; an unmatched saved value keeps the previous position,
-            // which starts at 0 ("26").
+            // Same preselection for intervalDayList; an unmatched saved value keeps the previous
+            // position, which starts at 0 ("26").
             if (SharedPreferencesUtils.getFemaleMenstruationIntervalLength(FemaleTreasuremomActivity.this) > 0) {
                 int len = SharedPreferencesUtils.getFemaleMenstruationIntervalLength(FemaleTreasuremomActivity.this);
-                for (int i = 0; i < mList2.size(); i++) {
-                    int val = Integer.parseInt(mList2.get(i));
+                for (int i = 0; i < intervalDayList.size(); i++) {
+                    int val = Integer.parseInt(intervalDayList.get(i));
                     if (len == val) {
-                        intervalday = i;
+                        intervalDayPosition = i;
                     }
                 }
             }
-            final TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleTreasuremomActivity.this, getString(R.string.female_interval_day), mList2, intervalday);
+            final TypeSelectorDialog typeSelectorDialog = new TypeSelectorDialog(FemaleTreasuremomActivity.this, getString(R.string.female_interval_day), intervalDayList, intervalDayPosition);
             typeSelectorDialog.setCanceledOnTouchOutside(false);
             typeSelectorDialog.show();
             typeSelectorDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.DialogTypeSelectorListener() {
                 @Override
-                public void clickConfirm(int paramInt) {
+                public void clickConfirm(int position) {
                     typeSelectorDialog.dismiss();
-                    IntervalDay = Integer.parseInt(mList2.get(paramInt));
+                    IntervalDay = Integer.parseInt(intervalDayList.get(position));
                     tvIntervalDay.setText(IntervalDay + "天");
                 }
             });
