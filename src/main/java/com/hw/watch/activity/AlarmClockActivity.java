@@ -405,9 +405,8 @@ public class AlarmClockActivity extends BaseActivity {
      */
     private byte getWeekOrder(String week_str) {
         // A null or empty string yields 0, meaning no repeat days.
-        int value = 0;
         if (week_str == null || week_str.length() < 1) {
-            return (byte) value;
+            return 0;
         }
         // Every part must parse as an integer. Unlike getAlarm1, empty parts are not skipped, so
         // "1--3" would throw. Values outside 0..6 set no bit.
