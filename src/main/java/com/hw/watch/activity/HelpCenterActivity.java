@@ -2,7 +2,6 @@ package com.hw.watch.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -85,9 +84,8 @@ public class HelpCenterActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent it = new Intent(HelpCenterActivity.this, HelpCenterDetailsActivity.class);
-                // DataBean must be Parcelable or this cast throws. HelpCenterDetailsActivity reads
-                // it back under the same key.
-                it.putExtra("HelpCenterDetailsActivity", (Parcelable) modelList.get(position));
+                // DataBean is Parcelable. HelpCenterDetailsActivity reads it back under the same key.
+                it.putExtra("HelpCenterDetailsActivity", modelList.get(position));
                 startActivity(it);
             }
         });
@@ -99,21 +97,21 @@ public class HelpCenterActivity extends BaseActivity {
         showLoadingDialog();
         // Matching uses contains(), so the first code found wins. Java reports Indonesian as "in".
         // An empty language sends "0", and any unlisted language falls back to the English index.
-        String deftNamel = Locale.getDefault().getLanguage();
+        String language = Locale.getDefault().getLanguage();
 
         String url ="https://203.0.113.10/system/getQuestionList?appName=TAGWatch&system=1&language="+
-                ( TextUtils.isEmpty(deftNamel)? "0"
-                        : deftNamel.contains("zh") ? ""+S3Language.LANGUAGE_CH.getIndex() // 中文
-                        : deftNamel.contains("fr") ? ""+S3Language.LANGUAGE_FR.getIndex() // 法语
-                        : deftNamel.contains("de") ? ""+S3Language.LANGUAGE_DE.getIndex() // 德 语
-                        : deftNamel.contains("it") ? ""+S3Language.LANGUAGE_IT.getIndex() // 意大利语
-                        : deftNamel.contains("ja") ? ""+S3Language.LANGUAGE_JA.getIndex() // 日语
-                        : deftNamel.contains("es") ? ""+S3Language.LANGUAGE_ES.getIndex() // 西班牙
-                        : deftNamel.contains("ko") ? ""+S3Language.LANGUAGE_KO.getIndex() // 韩语
-                        : deftNamel.contains("in") ? ""+S3Language.LANGUAGE_IN.getIndex() // 印度尼西亚
-                        : deftNamel.contains("ru") ? ""+S3Language.LANGUAGE_RU.getIndex() // 俄语
-                        : deftNamel.contains("ar") ? ""+S3Language.LANGUAGE_AR.getIndex() // 阿拉伯语
-                        : deftNamel.contains("uk") ? ""+S3Language.LANGUAGE_UK.getIndex() // 乌克兰语
+                ( TextUtils.isEmpty(language)? "0"
+                        : language.contains("zh") ? ""+S3Language.LANGUAGE_CH.getIndex() // 中文
+                        : language.contains("fr") ? ""+S3Language.LANGUAGE_FR.getIndex() // 法语
+                        : language.contains("de") ? ""+S3Language.LANGUAGE_DE.getIndex() // 德 语
+                        : language.contains("it") ? ""+S3Language.LANGUAGE_IT.getIndex() // 意大利语
+                        : language.contains("ja") ? ""+S3Language.LANGUAGE_JA.getIndex() // 日语
+                        : language.contains("es") ? ""+S3Language.LANGUAGE_ES.getIndex() // 西班牙
+                        : language.contains("ko") ? ""+S3Language.LANGUAGE_KO.getIndex() // 韩语
+                        : language.contains("in") ? ""+S3Language.LANGUAGE_IN.getIndex() // 印度尼西亚
+                        : language.contains("ru") ? ""+S3Language.LANGUAGE_RU.getIndex() // 俄语
+                        : language.contains("ar") ? ""+S3Language.LANGUAGE_AR.getIndex() // 阿拉伯语
+                        : language.contains("uk") ? ""+S3Language.LANGUAGE_UK.getIndex() // 乌克兰语
                         : ""+S3Language.LANGUAGE_EN.getIndex())   // 其他都说英文吧
                         +"&type=1";
 
