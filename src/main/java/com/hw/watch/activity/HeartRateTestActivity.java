@@ -98,9 +98,9 @@ public class HeartRateTestActivity extends BaseActivity implements View.OnClickL
         BTHeartPressureOxygenCallbackUtils.setBTHeartPressureOxygenCallbackUtils(callback);
     }
 
-    private void startAllAnimat(View view, View view1) {
-        startFlick(view);
-        startAnimat(view1);
+    private void startAllAnimat(View flickView, View rotateView) {
+        startFlick(flickView);
+        startAnimat(rotateView);
     }
 
     private BTHeartPressureOxygenCallback callback = new BTHeartPressureOxygenCallback() {
@@ -161,8 +161,8 @@ public class HeartRateTestActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private void startAnimat(View view1) {
-        if (null == view1) {
+    private void startAnimat(View view) {
+        if (null == view) {
             return;
         }
         // 顺时针旋转
@@ -176,7 +176,7 @@ public class HeartRateTestActivity extends BaseActivity implements View.OnClickL
         mCircleAnimation.setDuration(3 * 1000);
         mCircleAnimation.setRepeatCount(Animation.INFINITE);
         mCircleAnimation.setFillAfter(true);
-        view1.startAnimation(mCircleAnimation);
+        view.startAnimation(mCircleAnimation);
 
     }
 
@@ -184,9 +184,9 @@ public class HeartRateTestActivity extends BaseActivity implements View.OnClickL
      * Both helpers only call clearAnimation() on their view, so the argument order does not
      * matter.
      */
-    private void stopAllAnimat(View view, View view1) {
-        stopScanlAni(view);
-        stopRoateAnimt(view1);
+    private void stopAllAnimat(View flickView, View rotateView) {
+        stopScanlAni(flickView);
+        stopRoateAnimt(rotateView);
     }
 
     /**
