@@ -209,12 +209,12 @@ public class MessageNotificationActivity extends BaseActivity implements Compoun
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             //0：来电
             case R.id.tb_message_phone:
 
-                if (b) {
+                if (isChecked) {
                     checkPermissionPhone();
 
                 } else {
@@ -223,7 +223,7 @@ public class MessageNotificationActivity extends BaseActivity implements Compoun
                 break;
             //1：短信
             case R.id.tb_message_sms:
-                if (b) {
+                if (isChecked) {
                     mSwitchList.set(1, 1);
                 } else {
                     mSwitchList.set(1, 0);
@@ -231,7 +231,7 @@ public class MessageNotificationActivity extends BaseActivity implements Compoun
                 break;
             //2：微信
             case R.id.tb_message_wechat:
-                if (b) {
+                if (isChecked) {
                     mSwitchList.set(2, 1);
                 } else {
                     mSwitchList.set(2, 0);
@@ -239,7 +239,7 @@ public class MessageNotificationActivity extends BaseActivity implements Compoun
                 break;
             //3：QQ
             case R.id.tb_message_qq:
-                if (b) {
+                if (isChecked) {
                     mSwitchList.set(3, 1);
                 } else {
                     mSwitchList.set(3, 0);
@@ -247,7 +247,7 @@ public class MessageNotificationActivity extends BaseActivity implements Compoun
                 break;
             //4：QN
             case R.id.tb_message_qn:
-                if (b) {
+                if (isChecked) {
                     mSwitchList.set(4, 1);
                 } else {
                     mSwitchList.set(4, 0);
@@ -255,7 +255,7 @@ public class MessageNotificationActivity extends BaseActivity implements Compoun
                 break;
             //5：Facebook
             case R.id.tb_message_facebook:
-                if (b) {
+                if (isChecked) {
                     mSwitchList.set(5, 1);
                 } else {
                     mSwitchList.set(5, 0);
@@ -263,7 +263,7 @@ public class MessageNotificationActivity extends BaseActivity implements Compoun
                 break;
             //6：Twitter
             case R.id.tb_message_twitter:
-                if (b) {
+                if (isChecked) {
                     mSwitchList.set(6, 1);
                 } else {
                     mSwitchList.set(6, 0);
@@ -271,7 +271,7 @@ public class MessageNotificationActivity extends BaseActivity implements Compoun
                 break;
             //7: WhatsApp
             case R.id.tb_message_whatsApp:
-                if (b) {
+                if (isChecked) {
                     mSwitchList.set(7, 1);
                 } else {
                     mSwitchList.set(7, 0);
@@ -279,7 +279,7 @@ public class MessageNotificationActivity extends BaseActivity implements Compoun
                 break;
             //8：LinkedIn
             case R.id.tb_message_linkedIn:
-                if (b) {
+                if (isChecked) {
                     mSwitchList.set(8, 1);
                 } else {
                     mSwitchList.set(8, 0);
