@@ -74,7 +74,7 @@ public class MotionDetailsActivity extends BaseActivity implements View.OnClickL
     RecyclerView rvStepDetailsList;
 
     private SimpleDateFormat mSimpleDateFormat;
-    private Calendar mInstance;
+    private Calendar mCalendar;
     private List<MotionDetailsEntity> mList;
     private long currDay = 0;
     private int currNum = 0;
@@ -96,7 +96,7 @@ public class MotionDetailsActivity extends BaseActivity implements View.OnClickL
 
 
     private void initController() {
-        mInstance = Calendar.getInstance();
+        mCalendar = Calendar.getInstance();
         mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 
@@ -167,13 +167,12 @@ public class MotionDetailsActivity extends BaseActivity implements View.OnClickL
                 int weight = SharedPreferencesUtils.getWeight(this);
 
                 //行程
-                double v = stature * step * 0.0041 / 1000;
-                tvStepDetailsTotalMileage.setText(Utils.decimalTo2(v, 2) + "Km");
+                double mileage = stature * step * 0.0041 / 1000;
+                tvStepDetailsTotalMileage.setText(Utils.decimalTo2(mileage, 2) + "Km");
                 // E.g. height 170, weight 60 and 10000 steps give 170 * 1.036 * 60 * 0.41 * 10000
                 // * 0.00001 ≈ 433.26 before decimalTo2.
-                double v1 = stature * 1.036 * weight * 0.41 * step * 0.00001;
-                double v2 = Utils.decimalTo2(v1, 2);
-                tvStepDetailsTotalCalories.setText(v2 + "Kcal");
+                double calories = stature * 1.036 * weight * 0.41 * step * 0.00001;
+                tvStepDetailsTotalCalories.setText(Utils.decimalTo2(calories, 2) + "Kcal");
             }
 
         } else {
@@ -266,8 +265,8 @@ public class MotionDetailsActivity extends BaseActivity implements View.OnClickL
                 hourDataList.add(0);
             }
             for (MotionDetailsEntity sportStepData : stepDataList) {
-                mInstance.setTimeInMillis(sportStepData.getTime());
-                int hour = mInstance.get(Calendar.HOUR_OF_DAY);
+                mCalendar.setTimeInMillis(sportStepData.getTime());
+                int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
                 int step = sportStepData.getStep();
                 // set, not add: a record replaces its hour's value, so when two records share an
                 // hour the later one in the list wins.
@@ -358,9 +357,9 @@ public class MotionDetailsActivity extends BaseActivity implements View.OnClickL
         // so only the current device's records for that day appear.
         List<MotionDetailsEntity> list = null;
         MotionDetailsEntityDao motionDetailsEntityDao = MyApplication.instance.getDaoSession().getMotionDetailsEntityDao();
-        QueryBuilder<MotionDetailsEntity> qb11 = motionDetailsEntityDao.queryBuilder();
+        QueryBuilder<MotionDetailsEntity> queryBuilder = motionDetailsEntityDao.queryBuilder();
         String address = SharedPreferencesUtils.getDeviceAddress(this);
-        list = qb11.where(MotionDetailsEntityDao.Properties.Address.eq(address)).where(MotionDetailsEntityDao.Properties.TimeDay.eq(TimeFormatUtils.timeForDay(TimeFormatUtils.timeForDay(time)))).list();
+        list = queryBuilder.where(MotionDetailsEntityDao.Properties.Address.eq(address)).where(MotionDetailsEntityDao.Properties.TimeDay.eq(TimeFormatUtils.timeForDay(TimeFormatUtils.timeForDay(time)))).list();
 
 
         return list;
