@@ -86,26 +86,26 @@ public class NotDisturbModeActivity extends BaseActivity {
             TimePickerDialog tpd =
                     new TimePickerDialog(NotDisturbModeActivity.this
                             , TimePickerDialog.THEME_HOLO_LIGHT
-                            , (timePicker, i, i1) -> {
+                            , (timePicker, hourOfDay, minuteOfHour) -> {
                         String hour;
                         String minute;
                         // Hour and minute are zero-padded to HH:mm, e.g. 7 and 5 give "07:05". The
                         // confirm handler appends seconds to this form.
-                        if (i < 10) {
-                            hour = "0" + i + ":";
+                        if (hourOfDay < 10) {
+                            hour = "0" + hourOfDay + ":";
                         } else {
-                            hour = i + ":";
+                            hour = hourOfDay + ":";
                         }
-                        if (i1 < 10) {
-                            minute = "0" + i1;
+                        if (minuteOfHour < 10) {
+                            minute = "0" + minuteOfHour;
                         } else {
-                            minute = "" + i1;
+                            minute = "" + minuteOfHour;
                         }
 
                         tvNotDisturbSettingStart.setText(hour + minute);
                     }
-                            , 00
-                            , 00
+                            , 0
+                            , 0
                             , true);
             tpd.show();
         });
@@ -115,23 +115,23 @@ public class NotDisturbModeActivity extends BaseActivity {
             TimePickerDialog tpd =
                     new TimePickerDialog(NotDisturbModeActivity.this
                             , TimePickerDialog.THEME_HOLO_LIGHT
-                            , (timePicker, i, i1) -> {
+                            , (timePicker, hourOfDay, minuteOfHour) -> {
                         String hour;
                         String minute;
-                        if (i < 10) {
-                            hour = "0" + i + ":";
+                        if (hourOfDay < 10) {
+                            hour = "0" + hourOfDay + ":";
                         } else {
-                            hour = i + ":";
+                            hour = hourOfDay + ":";
                         }
-                        if (i1 < 10) {
-                            minute = "0" + i1;
+                        if (minuteOfHour < 10) {
+                            minute = "0" + minuteOfHour;
                         } else {
-                            minute = "" + i1;
+                            minute = "" + minuteOfHour;
                         }
 
                         tvNotDisturbSettingEnd.setText(hour + minute);
-                    }, 00
-                            , 00
+                    }, 0
+                            , 0
                             , true);
             tpd.show();
         });
