@@ -81,7 +81,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * 本地数据库
      */
-    private UserEntity mUnique;
+    private UserEntity mUserEntity;
 
     private int mGender = 0;//男
     private int mAge = 0;
@@ -134,18 +134,18 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         userId = SharedPreferencesUtils.getUserID(PersonalInfoActivity.this);
         token = SharedPreferencesUtils.getUserToken(PersonalInfoActivity.this);
 
-        mUnique = MyApplication.instance.getDaoSession().getUserEntityDao().queryBuilder().unique();
-        if(mUnique != null  && mUnique.getNickname() != null  &&  !"".equals(mUnique.getNickname())){
+        mUserEntity = MyApplication.instance.getDaoSession().getUserEntityDao().queryBuilder().unique();
+        if(mUserEntity != null  && mUserEntity.getNickname() != null  &&  !"".equals(mUserEntity.getNickname())){
             //昵称
-            tvPersonalNickName.setText(mUnique.getNickname());
+            tvPersonalNickName.setText(mUserEntity.getNickname());
         }else {
             String nickName = SharedPreferencesUtils.getNickName(getApplicationContext());
             tvPersonalNickName.setText(nickName);
         }
         //性别
         String gender = "";
-        if(mUnique != null  && mUnique.getGender() != null  &&  !"".equals(mUnique.getGender())){
-            gender = mUnique.getGender();
+        if(mUserEntity != null  && mUserEntity.getGender() != null  &&  !"".equals(mUserEntity.getGender())){
+            gender = mUserEntity.getGender();
         }else {
             gender = SharedPreferencesUtils.getGender(getApplicationContext());
         }
@@ -158,15 +158,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
 
         //年龄
-        if(mUnique != null  && mUnique.getBirthday() != null){
-            String birthday = mUnique.getBirthday();
+        if(mUserEntity != null  && mUserEntity.getBirthday() != null){
+            String birthday = mUserEntity.getBirthday();
             Log.e("生日格式：",""+birthday);
             String[] split = birthday.split("-");
-            int age = split.length >= 3 ? Integer.parseInt(split[0]) : 0;
+            int birthYear = split.length >= 3 ? Integer.parseInt(split[0]) : 0;
             int year = Calendar.getInstance().get(Calendar.YEAR);
             Log.e("当前年份：",""+year);
-            if (split.length >= 3 && year>=age){
-                mAge = year - age;
+            if (split.length >= 3 && year>=birthYear){
+                mAge = year - birthYear;
             }else {
                 mAge = 18;
             }
@@ -176,16 +176,16 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         tvPersonalAge.setText(""+mAge);
 
         //身高
-        if(mUnique != null){
-            mHeight = mUnique.getHeight();
+        if(mUserEntity != null){
+            mHeight = mUserEntity.getHeight();
         }else {
             mHeight = SharedPreferencesUtils.getHeight(getApplicationContext());
         }
         tvPersonalHeight.setText(mHeight+"cm");
 
         //体重
-        if(mUnique != null){
-            mBody_weight = mUnique.getWeight();
+        if(mUserEntity != null){
+            mBody_weight = mUserEntity.getWeight();
         }else {
             mBody_weight = SharedPreferencesUtils.getWeight(getApplicationContext());
         }
@@ -229,10 +229,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
         Request<JSONObject> personal_info_request = NoHttp.createJsonObjectRequest("https://203.0.113.10/user/updateUser", RequestMethod.POST);
         UserModel userModel=new UserModel();
-        userModel.setId(mUnique != null ? mUnique.getUserId() : userId);
+        userModel.setId(mUserEntity != null ? mUserEntity.getUserId() : userId);
         String nickName=tvPersonalNickName.getText().toString().trim();
         if (nickName == null || "".equals(nickName.trim())) {
-            userModel.setNickname(mUnique != null ? mUnique.getNickname() : null);
+            userModel.setNickname(mUserEntity != null ? mUserEntity.getNickname() : null);
         }else {
             userModel.setNickname(nickName);
         }
@@ -247,9 +247,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         userModel.setWeight(mBody_weight);
         userModel.setAppName("TAGWatch");
         userModel.setSystem("1");
-        String ss = JSON.toJSONString(userModel);
+        String jsonString = JSON.toJSONString(userModel);
         personal_info_request.setHeader("token",token);
-        personal_info_request.setDefineRequestBodyForJson(ss);
+        personal_info_request.setDefineRequestBodyForJson(jsonString);
         NoHttpCallServer.getInstance().request(7, personal_info_request, new SimpleResponseListener<JSONObject>() {
 
             @Override
@@ -334,9 +334,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 ageDialog.show();
                 ageDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.OnGenderSelectorListener() {
                     @Override
-                    public void onGenderSelected(int gender) {
+                    public void onGenderSelected(int position) {
                         ageDialog.dismiss();
-                        mAge = gender + 1;
+                        mAge = position + 1;
                         tvPersonalAge.setText("" + mAge);
                     }
                 });
@@ -356,9 +356,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     heightDialog.show();
                     heightDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.OnGenderSelectorListener() {
                         @Override
-                        public void onGenderSelected(int gender) {
+                        public void onGenderSelected(int position) {
                             heightDialog.dismiss();
-                            mHeight = gender + 30;
+                            mHeight = position + 30;
                             tvPersonalHeight.setText(mHeight + "cm");
                         }
                     });
@@ -376,9 +376,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     heightDialog.show();
                     heightDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.OnGenderSelectorListener() {
                         @Override
-                        public void onGenderSelected(int gender) {
+                        public void onGenderSelected(int position) {
                             heightDialog.dismiss();
-                            mHeight = (int) Math.round((gender + 12)*2.54);
+                            mHeight = (int) Math.round((position + 12)*2.54);
                             tvPersonalHeight.setText((int) Math.round((double)mHeight/2.54)+ "in");
                         }
                     });
@@ -399,9 +399,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     weightDialog.show();
                     weightDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.OnGenderSelectorListener() {
                         @Override
-                        public void onGenderSelected(int gender) {
+                        public void onGenderSelected(int position) {
                             weightDialog.dismiss();
-                            mBody_weight = gender + 25;
+                            mBody_weight = position + 25;
                             tvPersonalBodyWeight.setText(mBody_weight + "kg");
                         }
                     });
@@ -419,9 +419,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     weightDialog.show();
                     weightDialog.setDialogTypeSelectorListener(new TypeSelectorDialog.OnGenderSelectorListener() {
                         @Override
-                        public void onGenderSelected(int gender) {
+                        public void onGenderSelected(int position) {
                             weightDialog.dismiss();
-                            mBody_weight = (int)Math.round((double) (gender + 55) / 2.2046);
+                            mBody_weight = (int)Math.round((double) (position + 55) / 2.2046);
                             tvPersonalBodyWeight.setText((int)Math.round((double) mBody_weight *2.2046) + "lb");
                         }
                     });
