@@ -25,8 +25,8 @@ public class PreviewActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_preview);
-        ImageView imageView = (ImageView) findViewById(R.id.id_iv_preview_photo);
-        ImageView ivOk = (ImageView) findViewById(R.id.id_iv_ok);
+        ImageView imageView = findViewById(R.id.id_iv_preview_photo);
+        ImageView ivOk = findViewById(R.id.id_iv_ok);
         Intent intent = getIntent();
         Bitmap bitmap = intent == null ? null : getBitmapByUrl(intent.getStringExtra("filePath"));
         if (bitmap != null) {
@@ -45,7 +45,7 @@ public class PreviewActivity extends BaseActivity {
              *  用 setMaxWidth 方法设定控件最大宽度为屏幕宽度
              */
             imageView.setMaxWidth(dm.widthPixels);
-            imageView.setMaxHeight((int) ((dm.heightPixels > bitmap.getHeight()) ? dm.heightPixels : bitmap.getHeight()));
+            imageView.setMaxHeight((dm.heightPixels > bitmap.getHeight()) ? dm.heightPixels : bitmap.getHeight());
             imageView.setImageBitmap(bitmap);
         }
 

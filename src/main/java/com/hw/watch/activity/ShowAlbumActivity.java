@@ -17,7 +17,7 @@ public class ShowAlbumActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_album);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_show_album);
+        ViewPager viewPager = findViewById(R.id.vp_show_album);
         viewPager.setAdapter(new AlbumPagerAdapter(getIntent().getStringArrayListExtra("imgUrl"), this));
         viewPager.setCurrentItem(getIntent().getIntExtra("imgPosition", 0));
     }

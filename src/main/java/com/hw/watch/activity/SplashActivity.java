@@ -102,9 +102,9 @@ public class SplashActivity extends BaseActivity {
         alert.setCancelable(false);
         final android.app.AlertDialog dialog= alert.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvAgree = (TextView) view.findViewById(R.id.tv_agree);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvAgree = view.findViewById(R.id.tv_agree);
         // Without LinkMovementMethod the clickable spans would not receive taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder ssb = new SpannableStringBuilder(tvContent.getText());

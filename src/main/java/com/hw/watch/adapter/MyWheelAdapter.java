@@ -24,7 +24,7 @@ public class MyWheelAdapter extends BaseWheelAdapter<String> {
         if (convertView==null){
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list,null);
-            holder.textView = (TextView) convertView.findViewById(R.id.item_name);
+            holder.textView = convertView.findViewById(R.id.item_name);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();
