@@ -47,36 +47,36 @@ public class UiTestActivity extends BaseActivity {
             public void onClick(View v) {
                 // Builds 17 values in order: three each from et1, et2 and et3, then four each from
                 // et4 and et5.
-                List<Float> stringList = new ArrayList<>();
+                List<Float> valueList = new ArrayList<>();
                 // Every field needs a number: with any empty or non-numeric field start does nothing.
                 try {
                     for (EditText et : new EditText[]{et1, et2, et3, et4, et5}) Float.valueOf(et.getText().toString());
                 } catch (NumberFormatException e) {
                     return;
                 }
-                stringList.add(Float.valueOf(et1.getText().toString()));
-                stringList.add(Float.valueOf(et1.getText().toString()));
-                stringList.add(Float.valueOf(et1.getText().toString()));
-                stringList.add(Float.valueOf(et2.getText().toString()));
-                stringList.add(Float.valueOf(et2.getText().toString()));
-                stringList.add(Float.valueOf(et2.getText().toString()));
+                valueList.add(Float.valueOf(et1.getText().toString()));
+                valueList.add(Float.valueOf(et1.getText().toString()));
+                valueList.add(Float.valueOf(et1.getText().toString()));
+                valueList.add(Float.valueOf(et2.getText().toString()));
+                valueList.add(Float.valueOf(et2.getText().toString()));
+                valueList.add(Float.valueOf(et2.getText().toString()));
 
-                stringList.add(Float.valueOf(et3.getText().toString()));
-                stringList.add(Float.valueOf(et3.getText().toString()));
-                stringList.add(Float.valueOf(et3.getText().toString()));
+                valueList.add(Float.valueOf(et3.getText().toString()));
+                valueList.add(Float.valueOf(et3.getText().toString()));
+                valueList.add(Float.valueOf(et3.getText().toString()));
 
-                stringList.add(Float.valueOf(et4.getText().toString()));
-                stringList.add(Float.valueOf(et4.getText().toString()));
-                stringList.add(Float.valueOf(et4.getText().toString()));
-                stringList.add(Float.valueOf(et4.getText().toString()));
+                valueList.add(Float.valueOf(et4.getText().toString()));
+                valueList.add(Float.valueOf(et4.getText().toString()));
+                valueList.add(Float.valueOf(et4.getText().toString()));
+                valueList.add(Float.valueOf(et4.getText().toString()));
 
-                stringList.add(Float.valueOf(et5.getText().toString()));
-                stringList.add(Float.valueOf(et5.getText().toString()));
-                stringList.add(Float.valueOf(et5.getText().toString()));
-                stringList.add(Float.valueOf(et5.getText().toString()));
+                valueList.add(Float.valueOf(et5.getText().toString()));
+                valueList.add(Float.valueOf(et5.getText().toString()));
+                valueList.add(Float.valueOf(et5.getText().toString()));
+                valueList.add(Float.valueOf(et5.getText().toString()));
 
 
-                hcvUiTest.setData(stringList);
+                hcvUiTest.setData(valueList);
 
                 hcvUiTest.start();
             }
