@@ -20,28 +20,26 @@ public class AlarmClockAdapter extends BaseListAdapter<AlarmDataModel> {
     }
 
     @Override
-    public void setData(CommonViewHolder holder, AlarmDataModel sportModel, int position) {
-        holder.getTv(R.id.tv_item_alarm_time).setText(TimeFormatUtils.parseTime(sportModel.getAlarmTime()*1000L));
-        if (sportModel.getAlarmSwitch() == 0) {
+    public void setData(CommonViewHolder holder, AlarmDataModel alarmModel, int position) {
+        holder.getTv(R.id.tv_item_alarm_time).setText(TimeFormatUtils.parseTime(alarmModel.getAlarmTime()*1000L));
+        if (alarmModel.getAlarmSwitch() == 0) {
             holder.getTv(R.id.tv_item_alarm_switch).setText(mContext.getResources().getString(R.string.close));
         } else {
             holder.getTv(R.id.tv_item_alarm_switch).setText(mContext.getResources().getString(R.string.open));
         }
 
-        if (sportModel.getIsCycle() == 0) {
+        if (alarmModel.getIsCycle() == 0) {
             holder.getTv(R.id.tv_item_alarm_week).setText(mContext.getResources().getString(R.string.single_alarm_clock));
         } else {
             String weekday = "";
-            String str = "";
-            String binaryString = Integer.toBinaryString(sportModel.getWeekTime());
+            String binaryString = Integer.toBinaryString(alarmModel.getWeekTime());
             StringBuilder sb = new StringBuilder(binaryString);
             binaryString = sb.reverse().toString();
 
             // 不足7位补充0
-            if (Integer.toBinaryString(sportModel.getWeekTime()).length() < 7) {
-                for (int i = 0; i < 7-Integer.toBinaryString(sportModel.getWeekTime()).length(); i++) {
-                    str = binaryString + "0";
-                    binaryString = str;
+            if (Integer.toBinaryString(alarmModel.getWeekTime()).length() < 7) {
+                for (int i = 0; i < 7-Integer.toBinaryString(alarmModel.getWeekTime()).length(); i++) {
+                    binaryString = binaryString + "0";
                 }
             }
             StringBuilder sbb = new StringBuilder(binaryString);
