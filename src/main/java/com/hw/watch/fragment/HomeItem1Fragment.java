@@ -114,7 +114,7 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
     private int mTarget_step;
     private float mProgress_step;
 
-    private Calendar mInstance;
+    private Calendar mCalendar;
     @BindView(R.id.srl_bracelet_data)
     SmartRefreshLayout srlBraceletData;
     @BindView(R.id.layout_heart_rate)
@@ -188,7 +188,7 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initController() {
-        mInstance = Calendar.getInstance();
+        mCalendar = Calendar.getInstance();
 
         bcMotion.setNoDataText(getString(R.string.no_motion_data));
 
@@ -202,12 +202,12 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
     /**
      * 刷新步数
      *
-     * @param i 0:有动画，其他:无动画
+     * @param animMode 0:有动画，其他:无动画
      */
-    private void refreshStep(int i) {
+    private void refreshStep(int animMode) {
         mProgress_step = ((float) todayStep / mTarget_step) * 100;
         tvItem1StepProgress.setText(Math.round(mProgress_step) + "%");
-        if (i == 0) {
+        if (animMode == 0) {
             cpbItem1.setProgressWithAnim(Math.round(mProgress_step));
         } else {
             cpbItem1.setProgress(Math.round(mProgress_step));
@@ -404,8 +404,8 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
                 stepList.add(0);
             }
             for (MotionDetailsEntity entity : list) {
-                mInstance.setTimeInMillis(entity.getTime());
-                stepList.set(mInstance.get(Calendar.HOUR_OF_DAY), entity.getStep());
+                mCalendar.setTimeInMillis(entity.getTime());
+                stepList.set(mCalendar.get(Calendar.HOUR_OF_DAY), entity.getStep());
             }
             for (int i = 0; i < stepList.size(); i++) {
                 motionChartList.add(new BarEntry(i, stepList.get(i)));
@@ -423,10 +423,10 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
      * @param arrayList 柱状图数据
      */
     private void initBarChart(List<BarEntry> arrayList) {
-        BarDataSet ACData = new BarDataSet(arrayList, "");
-        ACData.setDrawValues(true);
-        ACData.setValueTextColor(Color.parseColor("#FFFFFF"));//设置文字颜色为白色
-        ACData.setColor(Color.parseColor("#FFFFFF")); //设置柱的颜色
+        BarDataSet barDataSet = new BarDataSet(arrayList, "");
+        barDataSet.setDrawValues(true);
+        barDataSet.setValueTextColor(Color.parseColor("#FFFFFF"));//设置文字颜色为白色
+        barDataSet.setColor(Color.parseColor("#FFFFFF")); //设置柱的颜色
 
         if (bcMotion == null) {
             return;
@@ -440,10 +440,10 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
         legend.setEnabled(false);
 
         List<IBarDataSet> dataSets = new ArrayList<>();
-        dataSets.add(ACData);
-        BarData CBarData = new BarData(dataSets);
-        CBarData.setBarWidth(0.5F); //设置BarChart 里面条宽度
-        bcMotion.setData(CBarData);
+        dataSets.add(barDataSet);
+        BarData barData = new BarData(dataSets);
+        barData.setBarWidth(0.5F); //设置BarChart 里面条宽度
+        bcMotion.setData(barData);
         bcMotion.setDoubleTapToZoomEnabled(false);// 禁止双击放大
         bcMotion.getLegend().setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT); //图例
         bcMotion.getLegend().setForm(Legend.LegendForm.CIRCLE); //图例图形
@@ -506,8 +506,7 @@ public class HomeItem1Fragment extends BaseFragment implements View.OnClickListe
         }
 
         if (sleepList.size() > 0) {
-            tvTimeStart.setText(TimeFormatUtils.getHourAndMin(sleepList.get(0).getStartTime()) + "" +
-                    "");
+            tvTimeStart.setText(TimeFormatUtils.getHourAndMin(sleepList.get(0).getStartTime()) + "");
             tvTimeEnd.setText(TimeFormatUtils.getHourAndMin(sleepList.get(sleepList.size() - 1).getEndTime()) + "");
         }
 
