@@ -144,7 +144,7 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
             tvItem3ConnectStatus.setText(SharedPreferencesUtils.getDeviceName(getContext()));
             tvItem3MacAddress.setText(getString(R.string.mac_address) + SharedPreferencesUtils.getDeviceAddress(getContext()));
             tvItem3ConnectDevice.setText(R.string.Unbinding_device);
-            getDeviceId();
+            getDeviceImage();
             BleObtainData.getInstance().getDeviceVersion((version -> {
                 tvItem3AppVersion.setText(getResources().getString(R.string.firmware_version) + ": " + version);
                 BleObtainData.getInstance().getElectricity(new ElectricityCallback() { public void getElectricity(int electricity) { pbItem3Electricity.setProgress(electricity); } });
@@ -321,10 +321,10 @@ public class HomeItem2Fragment extends BaseFragment implements View.OnClickListe
         initData();
     }
 
-    private void getDeviceId() {
-        Request<JSONObject> versionRequest = NoHttp.createJsonObjectRequest(("https://203.0.113.10/system/getDeviceImg?deviceName="
+    private void getDeviceImage() {
+        Request<JSONObject> imageRequest = NoHttp.createJsonObjectRequest(("https://203.0.113.10/system/getDeviceImg?deviceName="
                 + Uri.encode(SharedPreferencesUtils.getDeviceName(getActivity().getApplicationContext()).replaceAll(" ", ""))), RequestMethod.GET);
-        NoHttpCallServer.getInstance().request(23, versionRequest, new SimpleResponseListener<JSONObject>() {
+        NoHttpCallServer.getInstance().request(23, imageRequest, new SimpleResponseListener<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 super.onSucceed(what, response);
