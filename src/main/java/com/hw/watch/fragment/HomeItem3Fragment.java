@@ -321,12 +321,12 @@ public class HomeItem3Fragment extends BaseFragment implements View.OnClickListe
                 int index = curStep / 1000 - 2;
                 final TypeSelectorDialog dialog = new TypeSelectorDialog(getActivity(),getString(R.string.target_step), list, index);
                 dialog.show();
-                dialog.setDialogTypeSelectorListener(data -> {
+                dialog.setDialogTypeSelectorListener(position -> {
                     if (1 == SharedPreferencesUtils.getIfLogin(MyApplication.instance)) {
-                       submitPersonInfo(Integer.valueOf(list.get(data)));
+                       submitPersonInfo(Integer.valueOf(list.get(position)));
                     }
-                    SharedPreferencesUtils.setTargetStep(getContext(),Integer.valueOf(list.get(data)));
-                    tvItem4TargetStep.setText(Integer.valueOf(list.get(data)) + getActivity().getResources().getString(R.string.step));
+                    SharedPreferencesUtils.setTargetStep(getContext(),Integer.valueOf(list.get(position)));
+                    tvItem4TargetStep.setText(Integer.valueOf(list.get(position)) + getActivity().getResources().getString(R.string.step));
                     dialog.dismiss();
                 });
                 break;
