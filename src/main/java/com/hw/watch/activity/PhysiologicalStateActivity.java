@@ -39,10 +39,10 @@ public class PhysiologicalStateActivity extends BaseActivity{
 
     private void initView() {
         tvCommonTitle.setText(getResources().getString(R.string.female_physiological_state));
-        String[] sleep_name = new String[]{getResources().getString(R.string.female_menstruation),getResources().getString(R.string.female_pregnancy),getResources().getString(R.string.female_gestation),getResources().getString(R.string.female_treasuremom)};
+        String[] stateNames = new String[]{getResources().getString(R.string.female_menstruation),getResources().getString(R.string.female_pregnancy),getResources().getString(R.string.female_gestation),getResources().getString(R.string.female_treasuremom)};
 
-        int sleep_drawable[] = new int[]{R.drawable.img_female_menstruation,R.drawable.img_female_pregnancy,R.drawable.img_female_gestation,R.drawable.img_female_treasuremom};
-        PhysiologicalStateAdapter physiologicalStateAdapter = new PhysiologicalStateAdapter(this, sleep_name, sleep_drawable);
+        int stateDrawables[] = new int[]{R.drawable.img_female_menstruation,R.drawable.img_female_pregnancy,R.drawable.img_female_gestation,R.drawable.img_female_treasuremom};
+        PhysiologicalStateAdapter physiologicalStateAdapter = new PhysiologicalStateAdapter(this, stateNames, stateDrawables);
         physiologicalStateListview.setAdapter(physiologicalStateAdapter);
         ivCommonTitleBack.setOnClickListener(new View.OnClickListener() {
             @Override
