@@ -67,7 +67,7 @@ public class HelpCenterActivity extends BaseActivity {
         setContentView(R.layout.activity_help_center);
         ButterKnife.bind(this);
         initView();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -91,7 +91,7 @@ public class HelpCenterActivity extends BaseActivity {
         });
     }
 
-    private void initDate() {
+    private void initData() {
 
         // onStart() shows the dialog again, and onFinish() hides it on success or failure.
         showLoadingDialog();
