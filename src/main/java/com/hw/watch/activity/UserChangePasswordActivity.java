@@ -315,7 +315,6 @@ public class UserChangePasswordActivity extends BaseActivity {
             if ((b & 0xFF) < 0x10) hex.append("0");
             hex.append(Integer.toHexString(b & 0xFF));
         }
-        string = hex.toString();
-        return string;
+        return hex.toString();
     }
 }
