@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.hw.watch.R;
 import com.hw.watch.base.BaseActivity;
+import com.hw.watch.constant.Constant;
 import com.hw.watch.infCallback.RequestCallBack;
 import com.hw.watch.utils.AppStatusManager;
 import com.hw.watch.utils.EventUtils;
@@ -58,7 +59,7 @@ public class SplashActivity extends BaseActivity {
                         goNextActivity();
                     }
                 }
-            }, 2000);
+            }, Constant.MAINACTIVITY_DELAY_TIME);
 
         }
         // When the launch only brought an existing task to the front, this extra splash instance
