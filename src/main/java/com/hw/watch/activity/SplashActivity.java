@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.hw.watch.R;
 import com.hw.watch.base.BaseActivity;
+import com.hw.watch.constant.Constant;
 import com.hw.watch.infCallback.RequestCallBack;
 import com.hw.watch.utils.AppStatusManager;
 import com.hw.watch.utils.EventUtils;
@@ -58,7 +59,7 @@ public class SplashActivity extends BaseActivity {
                         goNextActivity();
                     }
                 }
-            }, 2000);
+            }, Constant.MAINACTIVITY_DELAY_TIME);
 
         }
         // When the launch only brought an existing task to the front, this extra splash instance
@@ -102,9 +103,9 @@ public class SplashActivity extends BaseActivity {
         alert.setCancelable(false);
         final android.app.AlertDialog dialog= alert.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvAgree = (TextView) view.findViewById(R.id.tv_agree);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvAgree = view.findViewById(R.id.tv_agree);
         // Without LinkMovementMethod the clickable spans would not receive taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder ssb = new SpannableStringBuilder(tvContent.getText());
