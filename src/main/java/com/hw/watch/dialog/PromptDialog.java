@@ -16,7 +16,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener{
 
     private String title;
     private String message;
-    private PromptDialogDialogListener mContactServiceDialogListener;
+    private PromptDialogDialogListener mPromptDialogListener;
 
     public PromptDialog(Context context,String title,String message) {
         super(context, R.style.contactDialog);
@@ -47,16 +47,16 @@ public class PromptDialog extends Dialog implements View.OnClickListener{
         // without a check.
         switch (v.getId()){
             case R.id.tv_dialog_prompt_cancel:
-                mContactServiceDialogListener.clickCancel();
+                mPromptDialogListener.clickCancel();
                 break;
             case R.id.tv_dialog_prompt_confirm:
-                mContactServiceDialogListener.clickConfirm();
+                mPromptDialogListener.clickConfirm();
                 break;
         }
     }
 
-    public void setPromptDialogListener(PromptDialogDialogListener mContactServiceDialogListener) {
-        this.mContactServiceDialogListener = mContactServiceDialogListener;
+    public void setPromptDialogListener(PromptDialogDialogListener mPromptDialogListener) {
+        this.mPromptDialogListener = mPromptDialogListener;
     }
 
     public interface PromptDialogDialogListener{
