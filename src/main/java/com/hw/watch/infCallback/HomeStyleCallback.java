@@ -6,7 +6,7 @@ import com.example.btblelib.callback.BTHomeStyleCallback;
  * 触发主题样式
  */
 public abstract class HomeStyleCallback implements BTHomeStyleCallback {
-    public abstract void homeStyleData(int camio, int homeIndex);
+    public abstract void homeStyleData(int homeIndex, int custom_state);
 
     @Override
     public void BThomeStyleNum(int homeIndex, int custom_state) {

@@ -6,11 +6,11 @@ import com.example.btblelib.callback.BTDPhysiologicalNoticeCallback;
  * 作用：血氧，血压提醒设置
  */
 public abstract class PhysiologicalNoticeCallback implements BTDPhysiologicalNoticeCallback {
-    public abstract void getPhysiologicalNotice(int i);
+    public abstract void getPhysiologicalNotice(int isOpen);
 
     @Override
-    public void btPhysiologicalNoticeCallback(Integer integer) {
+    public void btPhysiologicalNoticeCallback(Integer isOpen) {
         // Auto-unboxing means a null Integer throws NullPointerException before the subclass runs.
-        getPhysiologicalNotice(integer);
+        getPhysiologicalNotice(isOpen);
     }
 }
