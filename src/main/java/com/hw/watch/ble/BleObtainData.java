@@ -219,7 +219,7 @@ public class BleObtainData {
         // past the ninth are ignored.
         mSwitchList.clear();
         List<Integer> list = SharedPreferencesUtils.getNotificationInfo(context);
-        if (list == null || list.size() < 9) {
+        if (list == null || list.size() < NotificationSum) {
             for (int i = 0; i < NotificationSum; i++) {
                 mSwitchList.add(0);
             }
@@ -273,7 +273,7 @@ public class BleObtainData {
         // zeros.
         mSwitchList.clear();
         List<Integer> list = SharedPreferencesUtils.getNotificationInfo(context);
-        if (list == null || list.size() < 9) {
+        if (list == null || list.size() < NotificationSum) {
             for (int i = 0; i < NotificationSum; i++) {
                 mSwitchList.add(0);
             }
