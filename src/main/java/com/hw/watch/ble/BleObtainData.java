@@ -305,10 +305,10 @@ public class BleObtainData {
     /**
      * 寻找手环
      *
-     * @param remindatr 提醒参数
+     * @param operation 提醒参数
      */
-    public void findDevice(int remindatr) {
-        mBTCommandManager.findWristband(remindatr);
+    public void findDevice(int operation) {
+        mBTCommandManager.findWristband(operation);
     }
 
     /**
