@@ -321,12 +321,12 @@ public class BleObtainData {
     /**
      * 更新或添加闹钟
      */
-    public void alarmUpdate(int index, int onoff, int type, int time, int month, int day,
-                            int week, int hour, int Minute, int repeatset, int OverNightHours, int OvernightMinutes
+    public void alarmUpdate(int switch1, int hour1, int minute1, int week1, int switch2, int hour2,
+                            int minute2, int week2, int switch3, int hour3, int minute3, int week3
     ) {
         // Arguments are passed through in the same order with no range checks here.
-        mBTCommandManager.alarmReminder(index, onoff, type, time, month, day, week, hour, Minute,
-                repeatset, OverNightHours, OvernightMinutes);
+        mBTCommandManager.alarmReminder(switch1, hour1, minute1, week1, switch2, hour2, minute2, week2, switch3,
+                hour3, minute3, week3);
     }
 
     /**
