@@ -356,12 +356,12 @@ public class BleObtainData {
     /*
      * 设置提醒类型：存下并发给手表
      */
-    public void setNotDisturbMode(BTOpenOrClose btOpenOrClose, int Type, long startStr, long endStr) {
+    public void setNotDisturbMode(BTOpenOrClose btOpenOrClose, int Type, long startTime, long endTime) {
         int onOff = btOpenOrClose == BTOpenOrClose.OPEN ? 1 : 0;
-        SharedPreferencesUtils.setNotDisturbMode(com.hw.watch.MyApplication.instance, onOff + "-" + Type + "-" + startStr + "-" + endStr);
+        SharedPreferencesUtils.setNotDisturbMode(com.hw.watch.MyApplication.instance, onOff + "-" + Type + "-" + startTime + "-" + endTime);
         java.util.Calendar start = java.util.Calendar.getInstance(), end = java.util.Calendar.getInstance();
-        start.setTimeInMillis(startStr);
-        end.setTimeInMillis(endStr);
+        start.setTimeInMillis(startTime);
+        end.setTimeInMillis(endTime);
         mBTCommandManager.setNotDisturbMode(onOff, Type, start.get(java.util.Calendar.HOUR_OF_DAY), start.get(java.util.Calendar.MINUTE),
                 end.get(java.util.Calendar.HOUR_OF_DAY), end.get(java.util.Calendar.MINUTE));
     }
