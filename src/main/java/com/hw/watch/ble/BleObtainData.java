@@ -431,22 +431,22 @@ public class BleObtainData {
     /**
      *  安全期设置
      */
-    public void SetSafetyperiod(final int Safetyperiod) {
-        mBTCommandManager.setSafetyperiod(Safetyperiod);
+    public void SetSafetyperiod(final int rate) {
+        mBTCommandManager.setSafetyperiod(rate);
     }
 
     /**
      *  怀孕设置
      */
-    public void setEasypregnancy(final int Easypregnancy) {
-        mBTCommandManager.setEasypregnancy(Easypregnancy);
+    public void setEasypregnancy(final int rate) {
+        mBTCommandManager.setEasypregnancy(rate);
     }
 
     /**
      * 排卵设置
      */
-    public void setOvulation(final int Lueday) {
-        mBTCommandManager.setOvulation(Lueday);
+    public void setOvulation(final int rate) {
+        mBTCommandManager.setOvulation(rate);
     }
 
     /*
