@@ -71,30 +71,30 @@ public class BleObtainData {
         // matched by substring in the order below and the first hit wins, so reordering can change
         // the result. An unmatched code falls back to English. An empty code sends no sync at all,
         // but the callback still runs.
-        String mLanguageCountry = Locale.getDefault().getLanguage();
-        if (!TextUtils.isEmpty(mLanguageCountry)) {
+        String language = Locale.getDefault().getLanguage();
+        if (!TextUtils.isEmpty(language)) {
             /*set watch language*/
-            if (mLanguageCountry.contains("zh")) {
+            if (language.contains("zh")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_CH);
-            } else if (mLanguageCountry.contains("fr")) {
+            } else if (language.contains("fr")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_FR);
-            } else if (mLanguageCountry.contains("de")) {
+            } else if (language.contains("de")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_DE);
-            } else if (mLanguageCountry.contains("it")) {
+            } else if (language.contains("it")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_IT);
-            } else if (mLanguageCountry.contains("ja")) {
+            } else if (language.contains("ja")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_JA);
-            } else if (mLanguageCountry.contains("es")) {
+            } else if (language.contains("es")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_ES);
-            } else if (mLanguageCountry.contains("ko")) {
+            } else if (language.contains("ko")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_KO);
-            } else if (mLanguageCountry.contains("in")) {
+            } else if (language.contains("in")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_IN);
-            } else if (mLanguageCountry.contains("ru")) {
+            } else if (language.contains("ru")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_RU);
-            } else if (mLanguageCountry.contains("ar")) {
+            } else if (language.contains("ar")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_AR);
-            } else if (mLanguageCountry.contains("uk")) {
+            } else if (language.contains("uk")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_UK);
             } else {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_EN);
