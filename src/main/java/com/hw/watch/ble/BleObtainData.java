@@ -11,6 +11,7 @@ import com.example.btblelib.bean.BTOpenOrClose;
 import com.example.btblelib.callback.BTDecimalCallback;
 import com.example.btblelib.callback.BTDeviceVersionCallback;
 import com.example.btblelib.callback.BTResourceCallback;
+import com.hw.watch.MyApplication;
 import com.hw.watch.infCallback.AlarmDataCallback;
 import com.hw.watch.infCallback.DeviceResetCallback;
 import com.hw.watch.infCallback.ElectricityCallback;
@@ -26,6 +27,7 @@ import com.hw.watch.receiver.PhoneStatusCallback;
 import com.hw.watch.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -347,7 +349,7 @@ public class BleObtainData {
      * 获取提醒类型（手表无此指令：返回setNotDisturbMode存下的值）
      */
     public void getNotDisturbMode(NotDisturbModeCallback notDisturbModeCallback) {
-        String[] mode = SharedPreferencesUtils.getNotDisturbMode(com.hw.watch.MyApplication.instance).split("-");
+        String[] mode = SharedPreferencesUtils.getNotDisturbMode(MyApplication.instance).split("-");
         if (mode.length == 4) {
             notDisturbModeCallback.S3NotDisturbCallback(Integer.parseInt(mode[0]), Integer.parseInt(mode[1]), Long.parseLong(mode[2]), Long.parseLong(mode[3]));
         }
@@ -358,12 +360,12 @@ public class BleObtainData {
      */
     public void setNotDisturbMode(BTOpenOrClose btOpenOrClose, int Type, long startTime, long endTime) {
         int onOff = btOpenOrClose == BTOpenOrClose.OPEN ? 1 : 0;
-        SharedPreferencesUtils.setNotDisturbMode(com.hw.watch.MyApplication.instance, onOff + "-" + Type + "-" + startTime + "-" + endTime);
-        java.util.Calendar start = java.util.Calendar.getInstance(), end = java.util.Calendar.getInstance();
+        SharedPreferencesUtils.setNotDisturbMode(MyApplication.instance, onOff + "-" + Type + "-" + startTime + "-" + endTime);
+        Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
         start.setTimeInMillis(startTime);
         end.setTimeInMillis(endTime);
-        mBTCommandManager.setNotDisturbMode(onOff, Type, start.get(java.util.Calendar.HOUR_OF_DAY), start.get(java.util.Calendar.MINUTE),
-                end.get(java.util.Calendar.HOUR_OF_DAY), end.get(java.util.Calendar.MINUTE));
+        mBTCommandManager.setNotDisturbMode(onOff, Type, start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE),
+                end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE));
     }
 
     /**
