@@ -34,13 +34,13 @@ public class MyNotificationService extends
     private static final String QIAN_NIU = "com.taobao.qianniu";//千牛
     private static final String FACEBOOK_PACKAGE_NAME = "com.facebook.katana";
     private static final String LINKEDIN_PACKAGE_NAME = "com.linkedin.android";
-    private static final String FACEBOOK_PACKAGE_NAME1 = "com.facebook.orca";
+    private static final String FACEBOOK_MESSENGER_PACKAGE_NAME = "com.facebook.orca";
     private static final String WHATS_APP_PACKAGE_NAME = "com.whatsapp";
     private static final String TWITTER_PACKAGE_NAME = "com.twitter.android";
     //三星短信应用
     private static final String SAMSUNG_MSG_PACK_NAME = "com.samsung.android.messaging";
     //短信后台
-    private static final String SAMSUNG_MSG_SRVERPCK_NAME = "com.samsung.android.communicationservice";
+    private static final String SAMSUNG_MSG_SERVER_PACK_NAME = "com.samsung.android.communicationservice";
 
     public static int SendTag = 0;
     public static String PHONE_NUMBER = "";
@@ -98,7 +98,7 @@ public class MyNotificationService extends
                 }
                 break;
             case SAMSUNG_MSG_PACK_NAME:
-            case SAMSUNG_MSG_SRVERPCK_NAME:
+            case SAMSUNG_MSG_SERVER_PACK_NAME:
             case SYS_SMS_NOTE:
                 if (list.get(1) == 1) {
                     //短信通知
@@ -123,7 +123,7 @@ public class MyNotificationService extends
                     BleObtainData.getInstance().sendNotification(notificationTitle + ":" + notificationText, 4);
                 }
                 break;
-            case FACEBOOK_PACKAGE_NAME1:
+            case FACEBOOK_MESSENGER_PACKAGE_NAME:
             case FACEBOOK_PACKAGE_NAME:
                 if (list.get(5) == 1) {
                     //facebook
