@@ -137,20 +137,20 @@ public class BleObtainData {
     /**
      * 获取计步\卡路里\距离
      *
-     * @param activeType     类型
+     * @param day            几天前，0为今天
      * @param mMotionCallback 回调
      */
-    public void getMotionData(int activeType, MotionCallback mMotionCallback) {
-        mBTCommandManager.getMotionData(activeType, mMotionCallback);
+    public void getMotionData(int day, MotionCallback mMotionCallback) {
+        mBTCommandManager.getMotionData(day, mMotionCallback);
     }
 
     /**
      * 获取睡眠数据
      *
-     * @param getSleepData  未使用，固定传0
+     * @param day            未使用，固定传0
      * @param mSleepCallback 回调
      */
-    public void getSleepData(int getSleepData, SleepCallback mSleepCallback) {
+    public void getSleepData(int day, SleepCallback mSleepCallback) {
         // The parameter is ignored; 0 is always sent.
         mBTCommandManager.getSleepData(0, mSleepCallback);
     }
@@ -419,15 +419,15 @@ public class BleObtainData {
     /**
      * 经期设置
      */
-    public void setMenstruationDay(final int setMenstruationDay) {
-        mBTCommandManager.setMenstruationDay(setMenstruationDay);
+    public void setMenstruationDay(final int day) {
+        mBTCommandManager.setMenstruationDay(day);
     }
 
     /**
      * 怀孕期设置
      */
-    public void setGestationDay(final int Gestationweeks,final int Gestationday) {
-        mBTCommandManager.setGestationDay(Gestationweeks,Gestationday);
+    public void setGestationDay(final int daysOver255,final int days) {
+        mBTCommandManager.setGestationDay(daysOver255,days);
     }
 
     /**
