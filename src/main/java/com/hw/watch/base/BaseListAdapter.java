@@ -45,5 +45,5 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return holder.convertView;
     }
 
-    public abstract void setData(CommonViewHolder holder, T t, int position);
+    public abstract void setData(CommonViewHolder holder, T item, int position);
 }
