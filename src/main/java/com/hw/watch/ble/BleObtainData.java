@@ -11,6 +11,7 @@ import com.example.btblelib.bean.BTOpenOrClose;
 import com.example.btblelib.callback.BTDecimalCallback;
 import com.example.btblelib.callback.BTDeviceVersionCallback;
 import com.example.btblelib.callback.BTResourceCallback;
+import com.hw.watch.MyApplication;
 import com.hw.watch.infCallback.AlarmDataCallback;
 import com.hw.watch.infCallback.DeviceResetCallback;
 import com.hw.watch.infCallback.ElectricityCallback;
@@ -26,6 +27,7 @@ import com.hw.watch.receiver.PhoneStatusCallback;
 import com.hw.watch.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -71,30 +73,30 @@ public class BleObtainData {
         // matched by substring in the order below and the first hit wins, so reordering can change
         // the result. An unmatched code falls back to English. An empty code sends no sync at all,
         // but the callback still runs.
-        String mLanguageCountry = Locale.getDefault().getLanguage();
-        if (!TextUtils.isEmpty(mLanguageCountry)) {
+        String language = Locale.getDefault().getLanguage();
+        if (!TextUtils.isEmpty(language)) {
             /*set watch language*/
-            if (mLanguageCountry.contains("zh")) {
+            if (language.contains("zh")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_CH);
-            } else if (mLanguageCountry.contains("fr")) {
+            } else if (language.contains("fr")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_FR);
-            } else if (mLanguageCountry.contains("de")) {
+            } else if (language.contains("de")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_DE);
-            } else if (mLanguageCountry.contains("it")) {
+            } else if (language.contains("it")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_IT);
-            } else if (mLanguageCountry.contains("ja")) {
+            } else if (language.contains("ja")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_JA);
-            } else if (mLanguageCountry.contains("es")) {
+            } else if (language.contains("es")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_ES);
-            } else if (mLanguageCountry.contains("ko")) {
+            } else if (language.contains("ko")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_KO);
-            } else if (mLanguageCountry.contains("in")) {
+            } else if (language.contains("in")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_IN);
-            } else if (mLanguageCountry.contains("ru")) {
+            } else if (language.contains("ru")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_RU);
-            } else if (mLanguageCountry.contains("ar")) {
+            } else if (language.contains("ar")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_AR);
-            } else if (mLanguageCountry.contains("uk")) {
+            } else if (language.contains("uk")) {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_UK);
             } else {
                 mBTCommandManager.syncTime(System.currentTimeMillis(), timeFormat, 0, S3Language.LANGUAGE_EN);
@@ -135,20 +137,20 @@ public class BleObtainData {
     /**
      * 获取计步\卡路里\距离
      *
-     * @param activeType     类型
+     * @param day            几天前，0为今天
      * @param mMotionCallback 回调
      */
-    public void getMotionData(int activeType, MotionCallback mMotionCallback) {
-        mBTCommandManager.getMotionData(activeType, mMotionCallback);
+    public void getMotionData(int day, MotionCallback mMotionCallback) {
+        mBTCommandManager.getMotionData(day, mMotionCallback);
     }
 
     /**
      * 获取睡眠数据
      *
-     * @param getSleepData  未使用，固定传0
+     * @param day            未使用，固定传0
      * @param mSleepCallback 回调
      */
-    public void getSleepData(int getSleepData, SleepCallback mSleepCallback) {
+    public void getSleepData(int day, SleepCallback mSleepCallback) {
         // The parameter is ignored; 0 is always sent.
         mBTCommandManager.getSleepData(0, mSleepCallback);
     }
@@ -219,7 +221,7 @@ public class BleObtainData {
         // past the ninth are ignored.
         mSwitchList.clear();
         List<Integer> list = SharedPreferencesUtils.getNotificationInfo(context);
-        if (list == null || list.size() < 9) {
+        if (list == null || list.size() < NotificationSum) {
             for (int i = 0; i < NotificationSum; i++) {
                 mSwitchList.add(0);
             }
@@ -273,7 +275,7 @@ public class BleObtainData {
         // zeros.
         mSwitchList.clear();
         List<Integer> list = SharedPreferencesUtils.getNotificationInfo(context);
-        if (list == null || list.size() < 9) {
+        if (list == null || list.size() < NotificationSum) {
             for (int i = 0; i < NotificationSum; i++) {
                 mSwitchList.add(0);
             }
@@ -305,10 +307,10 @@ public class BleObtainData {
     /**
      * 寻找手环
      *
-     * @param remindatr 提醒参数
+     * @param operation 提醒参数
      */
-    public void findDevice(int remindatr) {
-        mBTCommandManager.findWristband(remindatr);
+    public void findDevice(int operation) {
+        mBTCommandManager.findWristband(operation);
     }
 
     /**
@@ -321,12 +323,12 @@ public class BleObtainData {
     /**
      * 更新或添加闹钟
      */
-    public void alarmUpdate(int index, int onoff, int type, int time, int month, int day,
-                            int week, int hour, int Minute, int repeatset, int OverNightHours, int OvernightMinutes
+    public void alarmUpdate(int switch1, int hour1, int minute1, int week1, int switch2, int hour2,
+                            int minute2, int week2, int switch3, int hour3, int minute3, int week3
     ) {
         // Arguments are passed through in the same order with no range checks here.
-        mBTCommandManager.alarmReminder(index, onoff, type, time, month, day, week, hour, Minute,
-                repeatset, OverNightHours, OvernightMinutes);
+        mBTCommandManager.alarmReminder(switch1, hour1, minute1, week1, switch2, hour2, minute2, week2, switch3,
+                hour3, minute3, week3);
     }
 
     /**
@@ -347,7 +349,7 @@ public class BleObtainData {
      * 获取提醒类型（手表无此指令：返回setNotDisturbMode存下的值）
      */
     public void getNotDisturbMode(NotDisturbModeCallback notDisturbModeCallback) {
-        String[] mode = SharedPreferencesUtils.getNotDisturbMode(com.hw.watch.MyApplication.instance).split("-");
+        String[] mode = SharedPreferencesUtils.getNotDisturbMode(MyApplication.instance).split("-");
         if (mode.length == 4) {
             notDisturbModeCallback.S3NotDisturbCallback(Integer.parseInt(mode[0]), Integer.parseInt(mode[1]), Long.parseLong(mode[2]), Long.parseLong(mode[3]));
         }
@@ -356,14 +358,14 @@ public class BleObtainData {
     /*
      * 设置提醒类型：存下并发给手表
      */
-    public void setNotDisturbMode(BTOpenOrClose btOpenOrClose, int Type, long startStr, long endStr) {
+    public void setNotDisturbMode(BTOpenOrClose btOpenOrClose, int Type, long startTime, long endTime) {
         int onOff = btOpenOrClose == BTOpenOrClose.OPEN ? 1 : 0;
-        SharedPreferencesUtils.setNotDisturbMode(com.hw.watch.MyApplication.instance, onOff + "-" + Type + "-" + startStr + "-" + endStr);
-        java.util.Calendar start = java.util.Calendar.getInstance(), end = java.util.Calendar.getInstance();
-        start.setTimeInMillis(startStr);
-        end.setTimeInMillis(endStr);
-        mBTCommandManager.setNotDisturbMode(onOff, Type, start.get(java.util.Calendar.HOUR_OF_DAY), start.get(java.util.Calendar.MINUTE),
-                end.get(java.util.Calendar.HOUR_OF_DAY), end.get(java.util.Calendar.MINUTE));
+        SharedPreferencesUtils.setNotDisturbMode(MyApplication.instance, onOff + "-" + Type + "-" + startTime + "-" + endTime);
+        Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
+        start.setTimeInMillis(startTime);
+        end.setTimeInMillis(endTime);
+        mBTCommandManager.setNotDisturbMode(onOff, Type, start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE),
+                end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE));
     }
 
     /**
@@ -417,36 +419,36 @@ public class BleObtainData {
     /**
      * 经期设置
      */
-    public void setMenstruationDay(final int setMenstruationDay) {
-        mBTCommandManager.setMenstruationDay(setMenstruationDay);
+    public void setMenstruationDay(final int day) {
+        mBTCommandManager.setMenstruationDay(day);
     }
 
     /**
      * 怀孕期设置
      */
-    public void setGestationDay(final int Gestationweeks,final int Gestationday) {
-        mBTCommandManager.setGestationDay(Gestationweeks,Gestationday);
+    public void setGestationDay(final int daysOver255,final int days) {
+        mBTCommandManager.setGestationDay(daysOver255,days);
     }
 
     /**
      *  安全期设置
      */
-    public void SetSafetyperiod(final int Safetyperiod) {
-        mBTCommandManager.setSafetyperiod(Safetyperiod);
+    public void SetSafetyperiod(final int rate) {
+        mBTCommandManager.setSafetyperiod(rate);
     }
 
     /**
      *  怀孕设置
      */
-    public void setEasypregnancy(final int Easypregnancy) {
-        mBTCommandManager.setEasypregnancy(Easypregnancy);
+    public void setEasypregnancy(final int rate) {
+        mBTCommandManager.setEasypregnancy(rate);
     }
 
     /**
      * 排卵设置
      */
-    public void setOvulation(final int Lueday) {
-        mBTCommandManager.setOvulation(Lueday);
+    public void setOvulation(final int rate) {
+        mBTCommandManager.setOvulation(rate);
     }
 
     /*
