@@ -29,7 +29,7 @@ public class LigaturePainter implements CalendarPainter {
     private float mCircleRadius;
 
     private List<LocalDate> mPointList;
-    private List<LocalDate> mtodayMap;
+    private List<LocalDate> mTodayList;
     private List<LocalDate> predictionmenList;//预测经期
     private List<LocalDate> pregList;//怀孕时间段
     private List<LocalDate> ovuList;//排卵
@@ -41,7 +41,7 @@ public class LigaturePainter implements CalendarPainter {
         mTextPaint = getPaint();
         mBgPaint = getPaint();
         mPointList = new ArrayList<>();
-        mtodayMap = new ArrayList<>();
+        mTodayList = new ArrayList<>();
         predictionmenList = new ArrayList<>();
         pregList = new ArrayList<>();
         ovuList = new ArrayList<>();
@@ -74,7 +74,7 @@ public class LigaturePainter implements CalendarPainter {
         // last so it stays on top. Today's cell is drawn exactly like any current-month cell.
         drawPoint(canvas, rectF, localDate,true, mPointList);
         drawSelectBg(canvas, rectF, localDate, true, list);
-        drawTodayPoint(canvas, rectF, localDate, mtodayMap);
+        drawTodayPoint(canvas, rectF, localDate, mTodayList);
         drawOvulPoint(canvas, rectF, localDate, ovuList);
         drawSolar(canvas, rectF, localDate,list.contains(localDate),true);
         drawLunar(canvas, rectF, localDate,list.contains(localDate), true);
@@ -85,7 +85,7 @@ public class LigaturePainter implements CalendarPainter {
     public void onDrawCurrentMonthOrWeek(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> list) {
         drawPoint(canvas, rectF, localDate,true, mPointList);
         drawSelectBg(canvas, rectF, localDate, true, list);
-        drawTodayPoint(canvas, rectF, localDate, mtodayMap);
+        drawTodayPoint(canvas, rectF, localDate, mTodayList);
         drawOvulPoint(canvas, rectF, localDate, ovuList);
         drawSolar(canvas, rectF, localDate,list.contains(localDate),true);
         drawLunar(canvas, rectF, localDate,list.contains(localDate), true);
@@ -97,7 +97,7 @@ public class LigaturePainter implements CalendarPainter {
         // fills to alpha 100 and text to 50 out of 255.
         drawPoint(canvas, rectF, localDate,false, mPointList);
         drawSelectBg(canvas, rectF, localDate, false, list);
-        drawTodayPoint(canvas, rectF, localDate, mtodayMap);
+        drawTodayPoint(canvas, rectF, localDate, mTodayList);
         drawOvulPoint(canvas, rectF, localDate, ovuList);
         drawSolar(canvas, rectF, localDate,list.contains(localDate),false);
         drawLunar(canvas, rectF, localDate,list.contains(localDate), false);
@@ -217,7 +217,7 @@ public class LigaturePainter implements CalendarPainter {
         // Otherwise the first matching list wins: prediction, then pregnancy, then the default
         // colour. Each of these is white when the day is selected.
         mTextPaint.setTextSize(DimenUtil.dp2px(mContext,18));
-        if (mPointList.contains(localDate) || mtodayMap.contains(localDate)  || ovuList.contains(localDate)) {
+        if (mPointList.contains(localDate) || mTodayList.contains(localDate)  || ovuList.contains(localDate)) {
             mTextPaint.setColor(Color.WHITE);
 
         } else if (predictionmenList.contains(localDate)) {//预测
@@ -269,7 +269,7 @@ public class LigaturePainter implements CalendarPainter {
         if (mAttrs.showLunar) {
             mTextPaint.setTextSize(mAttrs.lunarTextSize);
             CalendarDate calendarDate = CalendarUtil.getCalendarDate(localDate);
-            if (mPointList.contains(localDate) || mtodayMap.contains(localDate) || ovuList.contains(localDate)) {
+            if (mPointList.contains(localDate) || mTodayList.contains(localDate) || ovuList.contains(localDate)) {
                 mTextPaint.setColor(Color.WHITE);
 
             } else if (predictionmenList.contains(localDate)) {//预测
@@ -373,7 +373,7 @@ public class LigaturePainter implements CalendarPainter {
     }
 
     private void drawTodayPoint(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> list) {
-        if (mtodayMap.contains(localDate)) {
+        if (mTodayList.contains(localDate)) {
             mBgPaint.setAntiAlias(true);
             mBgPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -425,7 +425,7 @@ public class LigaturePainter implements CalendarPainter {
      * @param todayList
      */
     public void addTodayPointList(List<String> todayList) {
-        this.mtodayMap.clear();
+        this.mTodayList.clear();
         for (int i = 0; i < todayList.size(); i++) {
             LocalDate localDate;
             try {
@@ -435,8 +435,8 @@ public class LigaturePainter implements CalendarPainter {
             }
             // Duplicates are skipped. Because contains is a linear scan, the cost grows with the
             // square of the list size.
-            if (!mtodayMap.contains(localDate)) {
-                mtodayMap.add(localDate);
+            if (!mTodayList.contains(localDate)) {
+                mTodayList.add(localDate);
             }
         }
         mICalendar.notifyCalendar();
