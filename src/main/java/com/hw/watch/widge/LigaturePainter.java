@@ -248,9 +248,9 @@ public class LigaturePainter implements CalendarPainter {
      */
     private float getTextBaseLineY(float cy) {
         Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
-        float y=fontMetrics.bottom - fontMetrics.top;
-        float x=cy - y / 2;
-        return x- fontMetrics.top;
+        float boxHeight=fontMetrics.bottom - fontMetrics.top;
+        float boxTop=cy - boxHeight / 2;
+        return boxTop- fontMetrics.top;
     }
 
 
