@@ -78,11 +78,11 @@ public class SoundBeatView extends View {
         space = 110; // 左右间距
         int startX = 190;
         int top = 60;
-        int right = 70;
+        int barWidth = 70;
         int bottom = 130;
 
         for (int i = 0; i < mMaxCount; i++) {
-            mCanvas.drawRect(startX, top, startX + right, bottom, mGrayPaint);
+            mCanvas.drawRect(startX, top, startX + barWidth, bottom, mGrayPaint);
             startX += space;
         }
     }
@@ -95,11 +95,11 @@ public class SoundBeatView extends View {
         space = 110; // 左右间距
         int startX = 190;
         int top = 60;
-        int right = 70;
+        int barWidth = 70;
         int bottom = 130;
 
         for (int i = 0; i < 2; i++) {
-            mCanvas.drawRect(startX, top, startX + right, bottom, mHighlightPaint);
+            mCanvas.drawRect(startX, top, startX + barWidth, bottom, mHighlightPaint);
             startX += space;
         }
     }
