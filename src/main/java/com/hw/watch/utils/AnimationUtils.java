@@ -8,11 +8,11 @@ import java.text.DecimalFormat;
 
 public class AnimationUtils {
 
-    public static void addTextViewAddAnim(TextView view,double d){
+    public static void addTextViewAddAnim(TextView view,double value){
         view.clearAnimation();
         // The TextView itself is passed as the animated value so the evaluator can write its text
         // on every frame.
-        ValueAnimator anim = ValueAnimator.ofObject(new TextViewEvaluator(d),view);
+        ValueAnimator anim = ValueAnimator.ofObject(new TextViewEvaluator(value),view);
         anim.setDuration(800);
         anim.start();
     }
