@@ -14,11 +14,14 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.TimePickerDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,6 +31,9 @@ import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -53,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import camera.PhoneCamera;
 import server.VendorServer;
@@ -62,6 +69,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -130,8 +138,8 @@ public class Launcher {
         copy(data, state);
     }
 
-    private static java.lang.reflect.Field field(Class<?> c, String name) throws NoSuchFieldException {
-        java.lang.reflect.Field f = c.getDeclaredField(name);
+    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return f;
     }
@@ -186,7 +194,7 @@ public class Launcher {
             }
             case "notify": notify(arg.split(" ", 3)); break;
             case "call": call(arg); break;
-            case "time": ((android.app.TimePickerDialog) dialog()).updateTime(Integer.parseInt(arg.split(":")[0]), Integer.parseInt(arg.split(":")[1])); break;
+            case "time": ((TimePickerDialog) dialog()).updateTime(Integer.parseInt(arg.split(":")[0]), Integer.parseInt(arg.split(":")[1])); break;
             default: throw new IllegalArgumentException("unknown step: " + cmd);
         }
     }
@@ -244,7 +252,7 @@ public class Launcher {
         String now = "";
         for (MediaPlayer p : players) now += p.isPlaying() ? "playing" : "";
         if (!now.equals(sound)) System.out.println("(sound) " + ((sound = now).isEmpty() ? "stopped" : now));
-        org.robolectric.shadows.ShadowVibrator v = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+        ShadowVibrator v = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
         now = v.isVibrating() ? Arrays.toString(v.getPattern()) : "";
         if (!now.equals(vibration)) System.out.println("(vibration) " + ((vibration = now).isEmpty() ? "stopped" : "pattern " + now));
         List<Notification> shown = new ArrayList<>(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications());
@@ -271,28 +279,28 @@ public class Launcher {
 
     /** Another app posts a notification: the app's listener service (bound once, as Android binds it) is told. */
     private void notify(String[] a) throws ClassNotFoundException {
-        android.service.notification.NotificationListenerService listener = null;
-        for (Service s : services) if (s instanceof android.service.notification.NotificationListenerService) listener = (android.service.notification.NotificationListenerService) s;
+        NotificationListenerService listener = null;
+        for (Service s : services) if (s instanceof NotificationListenerService) listener = (NotificationListenerService) s;
         if (listener == null) {
-            Intent i = new Intent(android.service.notification.NotificationListenerService.SERVICE_INTERFACE).setPackage(PACKAGE);
+            Intent i = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(PACKAGE);
             String cls = app.getPackageManager().queryIntentServices(i, 0).get(0).serviceInfo.name;
-            services.add(listener = (android.service.notification.NotificationListenerService) Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), i).create().bind().get());
+            services.add(listener = (NotificationListenerService) Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), i).create().bind().get());
         }
-        android.app.Notification n = new android.app.Notification.Builder(app, "chat").setContentTitle(a[1]).setContentText(a.length > 2 ? a[2] : "").build();
-        listener.onNotificationPosted(new android.service.notification.StatusBarNotification(a[0], a[0], 1, null, 10001, 0, 0, n, android.os.Process.myUserHandle(), System.currentTimeMillis()));
+        Notification n = new Notification.Builder(app, "chat").setContentTitle(a[1]).setContentText(a.length > 2 ? a[2] : "").build();
+        listener.onNotificationPosted(new StatusBarNotification(a[0], a[0], 1, null, 10001, 0, 0, n, android.os.Process.myUserHandle(), System.currentTimeMillis()));
     }
 
     /** The phone rings (the last call over): the call state turns to ringing and PHONE_STATE is broadcast with the number. */
     private void call(String number) throws Exception {
-        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE);
-        shadowOf(tm).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING, number);
-        Intent i = new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(PACKAGE)
-                .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, android.telephony.TelephonyManager.EXTRA_STATE_RINGING)
-                .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
+        Intent i = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(PACKAGE)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
         // the receivers the manifest declares for it, each a new instance as Android makes them
-        for (android.content.pm.ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(i, 0)) {
-            ((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, i);
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(i, 0)) {
+            ((BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, i);
         }
     }
 
@@ -450,7 +458,7 @@ public class Launcher {
         View v = find(a[0]);
         float[] p = new float[a.length - 1];
         for (int k = 1; k < a.length; k++) p[k - 1] = Float.parseFloat(a[k]) * (k % 2 == 1 ? v.getWidth() : v.getHeight());
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
         if (p.length > 2) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, p[2], p[3], 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1], 0));
