@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,6 +39,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -148,7 +150,7 @@ public class VendorServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        java.util.concurrent.locks.LockSupport.parkNanos(latency * 1000000L);
+        LockSupport.parkNanos(latency * 1000000L);
         // leading slashes collapsed first: through the tunnel "//physiologicalCycle/..." would parse as a host
         URI uri = URI.create(ex.getRequestURI().toString().replaceFirst("^/+", "/"));
         String path = uri.getPath().replaceAll("/+", "/");
@@ -348,7 +350,7 @@ public class VendorServer {
     }
 
     private static byte[] readAll(HttpExchange ex) throws IOException {
-        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) b.write(buf, 0, n);
         return b.toByteArray();

@@ -30,6 +30,7 @@ import android.os.SystemClock;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -74,7 +75,7 @@ public class Watch {
     public byte[] image;
     /** The resources last received in AA C0 frames (17 bytes each, up to the end frame AA C0 FF). */
     public byte[] resources;
-    private final java.io.ByteArrayOutputStream resourceIn = new java.io.ByteArrayOutputStream();
+    private final ByteArrayOutputStream resourceIn = new ByteArrayOutputStream();
 
     public static Watch start(String file) throws IOException {
         Watch w = new Watch();
