@@ -41,40 +41,40 @@ public class DownloadQueue {
         });
     }
 
-    private void download(int what, DownloadRequest r, DownloadListener l) throws IOException {
-        File dir = new File(r.fileFolder);
+    private void download(int what, DownloadRequest request, DownloadListener listener) throws IOException {
+        File dir = new File(request.fileFolder);
         dir.mkdirs();
-        File file = new File(dir, r.fileName);
+        File file = new File(dir, request.fileName);
         if (file.exists()) {
-            if (!r.deleteOld) {
-                post(() -> l.onFinish(what, file.getAbsolutePath()));
+            if (!request.deleteOld) {
+                post(() -> listener.onFinish(what, file.getAbsolutePath()));
                 return;
             }
             file.delete();
         }
-        File temp = new File(dir, r.fileName + ".nohttp");
-        if (!r.range) temp.delete();
+        File temp = new File(dir, request.fileName + ".nohttp");
+        if (!request.range) temp.delete();
         long have = temp.exists() ? temp.length() : 0;
-        HttpURLConnection c = (HttpURLConnection) new URL(r.url).openConnection();
-        c.setRequestMethod(r.method.name());
+        HttpURLConnection c = (HttpURLConnection) new URL(request.url).openConnection();
+        c.setRequestMethod(request.method.name());
         c.setConnectTimeout(10000);
         c.setReadTimeout(10000);
         if (have > 0) c.setRequestProperty("Range", "bytes=" + have + "-");
         int code = c.getResponseCode();
-        if (code >= 400) throw new IOException("HTTP " + code + " for " + r.url);
+        if (code >= 400) throw new IOException("HTTP " + code + " for " + request.url);
         boolean resume = code == 206;
         long start = resume ? have : 0;
         long length = c.getContentLengthLong();
         long all = length < 0 ? 0 : start + length;
         Headers headers = Headers.of(c);
-        post(() -> l.onStart(what, resume, start, headers, all));
+        post(() -> listener.onStart(what, resume, start, headers, all));
         long count = start, last = System.nanoTime() / 1000000, lastCount = count;
         int percent = -1;
         try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(temp, resume)) {
             byte[] b = new byte[8192];
             for (int n; (n = in.read(b)) > 0; ) {
                 if (stopped || Thread.currentThread().isInterrupted()) {
-                    post(() -> l.onCancel(what));
+                    post(() -> listener.onCancel(what));
                     return;
                 }
                 out.write(b, 0, n);
@@ -85,7 +85,7 @@ public class DownloadQueue {
                     long speed = now > last ? (count - lastCount) * 1000 / (now - last) : 0;
                     long done = count;
                     int progress = p;
-                    post(() -> l.onProgress(what, progress, done, speed));
+                    post(() -> listener.onProgress(what, progress, done, speed));
                     percent = p;
                     last = now;
                     lastCount = count;
@@ -95,7 +95,7 @@ public class DownloadQueue {
             c.disconnect();
         }
         if (!temp.renameTo(file)) throw new IOException("cannot write " + file);
-        post(() -> l.onFinish(what, file.getAbsolutePath()));
+        post(() -> listener.onFinish(what, file.getAbsolutePath()));
     }
 
     private void post(Runnable r) {
