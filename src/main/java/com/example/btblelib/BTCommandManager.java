@@ -206,23 +206,23 @@ public class BTCommandManager {
     }
 
     /**
-     * 闹钟提醒
+     * 闹钟提醒（三个闹钟：开关、小时、分钟、星期）
      *
-     * @param alarmNo       闹钟序号
-     * @param earlier       提前值
-     * @param alarmMode     星期几
-     * @param alarmCycle1   闹钟周期1
-     * @param alarmCycle2   闹钟周期2
-     * @param alarmCycle3   闹钟周期3
-     * @param alarmCycle4   闹钟周期4
-     * @param alarmCycle5   闹钟周期5
-     * @param alarmCycle6   闹钟周期6
-     * @param alarmCycle7   闹钟周期7
-     * @param alarmHour     小时
-     * @param alarmMin      分钟
+     * @param switch1   闹钟1开关
+     * @param hour1     闹钟1小时
+     * @param minute1   闹钟1分钟
+     * @param week1     闹钟1星期
+     * @param switch2   闹钟2开关
+     * @param hour2     闹钟2小时
+     * @param minute2   闹钟2分钟
+     * @param week2     闹钟2星期
+     * @param switch3   闹钟3开关
+     * @param hour3     闹钟3小时
+     * @param minute3   闹钟3分钟
+     * @param week3     闹钟3星期
      */
-    public void alarmReminder(int alarmNo, int earlier, int alarmMode, int alarmCycle1, int alarmCycle2, int alarmCycle3, int alarmCycle4, int alarmCycle5, int alarmCycle6, int alarmCycle7, int alarmHour, int alarmMin) {
-        byte[] data = new byte[]{0x02, 0x03, (byte) (alarmNo & 0xff), (byte) (earlier & 0xff), (byte) (alarmMode & 0xff), (byte) (alarmCycle1 & 0xff), (byte) (alarmCycle2 & 0xff), (byte) (alarmCycle3 & 0xff), (byte) (alarmCycle4 & 0xff), (byte) (alarmCycle5 & 0xff), (byte) (alarmCycle6 & 0xff), (byte) (alarmCycle7 & 0xff), (byte) (alarmHour & 0xff), (byte) (alarmMin & 0xff)};
+    public void alarmReminder(int switch1, int hour1, int minute1, int week1, int switch2, int hour2, int minute2, int week2, int switch3, int hour3, int minute3, int week3) {
+        byte[] data = new byte[]{0x02, 0x03, (byte) (switch1 & 0xff), (byte) (hour1 & 0xff), (byte) (minute1 & 0xff), (byte) (week1 & 0xff), (byte) (switch2 & 0xff), (byte) (hour2 & 0xff), (byte) (minute2 & 0xff), (byte) (week2 & 0xff), (byte) (switch3 & 0xff), (byte) (hour3 & 0xff), (byte) (minute3 & 0xff), (byte) (week3 & 0xff)};
         mBtBleManager.sendData2Device(data);
     }
 
@@ -376,50 +376,51 @@ public class BTCommandManager {
     /**
      * 设置经期日
      *
-     * @param openOrClose 开关
+     * @param day 经期第几天
      */
-    public void setMenstruationDay(int openOrClose) {
-        byte[] data = new byte[]{0x39, (byte) (openOrClose & 0xff)};
+    public void setMenstruationDay(int day) {
+        byte[] data = new byte[]{0x39, (byte) (day & 0xff)};
         mBtBleManager.sendData2Device(data);
     }
 
     /**
-     * 设置妊娠期日
+     * 设置妊娠期日（两个字节相加为怀孕天数）
      *
-     * @param openOrClose 开关
+     * @param daysOver255 超过255的天数
+     * @param days        天数（最多255）
      */
-    public void setGestationDay(int day, int openOrClose) {
-        byte[] data = new byte[]{0x3a, (byte) (day & 0xff), (byte) (openOrClose & 0xff)};
+    public void setGestationDay(int daysOver255, int days) {
+        byte[] data = new byte[]{0x3a, (byte) (daysOver255 & 0xff), (byte) (days & 0xff)};
         mBtBleManager.sendData2Device(data);
     }
 
     /**
      * 设置安全期
      *
-     * @param openOrClose 开关
+     * @param rate 几率
      */
-    public void setSafetyperiod(int openOrClose) {
-        byte[] data = new byte[]{0x3c, (byte) (openOrClose & 0xff)};
+    public void setSafetyperiod(int rate) {
+        byte[] data = new byte[]{0x3c, (byte) (rate & 0xff)};
         mBtBleManager.sendData2Device(data);
     }
 
     /**
      * 设置易孕期
      *
-     * @param openOrClose 开关
+     * @param rate 几率
      */
-    public void setEasypregnancy(int openOrClose) {
-        byte[] data = new byte[]{0x3d, (byte) (openOrClose & 0xff)};
+    public void setEasypregnancy(int rate) {
+        byte[] data = new byte[]{0x3d, (byte) (rate & 0xff)};
         mBtBleManager.sendData2Device(data);
     }
 
     /**
      * 设置排卵期
      *
-     * @param openOrClose 开关
+     * @param rate 几率
      */
-    public void setOvulation(int openOrClose) {
-        byte[] data = new byte[]{0x3f, (byte) (openOrClose & 0xff)};
+    public void setOvulation(int rate) {
+        byte[] data = new byte[]{0x3f, (byte) (rate & 0xff)};
         mBtBleManager.sendData2Device(data);
     }
 
