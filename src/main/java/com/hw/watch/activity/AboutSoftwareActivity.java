@@ -84,12 +84,12 @@ public class AboutSoftwareActivity extends BaseActivity {
         tvPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         //显示版本号
-        String version = getResources().getString(R.string.version_number) + ":" + AppUtils.getVersionCode(this);
-        // Reads as the version_number label, a colon, then AppUtils.getVersionCode; the same value
+        String version = getResources().getString(R.string.version_number) + ":" + AppUtils.getVersionName(this);
+        // Reads as the version_number label, a colon, then AppUtils.getVersionName; the same value
         // is repeated below with a "V:" prefix.
         tvAboutSoftwareVersion.setText(version);
 
-        textVersion.setText("V:" + AppUtils.getVersionCode(this));
+        textVersion.setText("V:" + AppUtils.getVersionName(this));
     }
 
     private void initListener() {

@@ -10,7 +10,7 @@ public class AppUtils {
     /**
      * 显示用的版本号（versionName）
      */
-    public static String getVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
