@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.btblelib.BTBleManager;
+import com.example.btblelib.BTCommandManager;
 import com.example.btblelib.bean.RealTimeMeasurementBean;
 import com.example.btblelib.callback.BTHeartPressureOxygenCallback;
 import com.example.btblelib.callback.BTHeartPressureOxygenCallbackUtils;
@@ -76,8 +77,8 @@ public class HeartRateTestActivity extends BaseActivity implements View.OnClickL
             ivHeartRateSwitch.setImageResource(R.drawable.detect_heart_start);
             stopAllAnimat(llHeartZoom, ivHeartCircle);
             tvHeartFinish.setText(getString(R.string.measurement_completed));
-            // Second argument 0 stops the test and 1 starts it, as heartRateTest() uses them.
-            BleObtainData.getInstance().startHeartPressureOxygenTest(0, 0);
+            // Second argument CLOSE stops the test and OPEN starts it, as heartRateTest() uses them.
+            BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.HEART_RATE, BTCommandManager.CLOSE);
         }
 
     }
@@ -218,7 +219,7 @@ public class HeartRateTestActivity extends BaseActivity implements View.OnClickL
                 // The back arrow sends the stop command whether or not a measurement is running,
                 // then closes the screen.
                 isStart = false;
-                BleObtainData.getInstance().startHeartPressureOxygenTest(0, 0);
+                BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.HEART_RATE, BTCommandManager.CLOSE);
                 stopAllAnimat(llHeartZoom, ivHeartCircle);
                 finish();
                 break;
@@ -238,7 +239,7 @@ public class HeartRateTestActivity extends BaseActivity implements View.OnClickL
                 ivHeartRateSwitch.setImageResource(R.drawable.detect_heart_start);
                 stopAllAnimat(llHeartZoom, ivHeartCircle);
                 tvHeartFinish.setText(getString(R.string.measurement_completed));
-                BleObtainData.getInstance().startHeartPressureOxygenTest(0, 0);
+                BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.HEART_RATE, BTCommandManager.CLOSE);
 
             } else {
                 // isStart is set before any data arrives, so the first callback does not restart
@@ -246,7 +247,7 @@ public class HeartRateTestActivity extends BaseActivity implements View.OnClickL
                 isStart = true;
                 ivHeartRateSwitch.setImageResource(R.drawable.detect_heart_pause);
                 startAllAnimat(llHeartZoom, ivHeartCircle);
-                BleObtainData.getInstance().startHeartPressureOxygenTest(0, 1);
+                BleObtainData.getInstance().startHeartPressureOxygenTest(BTCommandManager.HEART_RATE, BTCommandManager.OPEN);
             }
         } else {
             tvHeartFinish.setText(getResources().getString(R.string.not_connected));
