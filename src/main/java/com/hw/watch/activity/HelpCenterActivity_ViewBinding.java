@@ -25,7 +25,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the feedback row so unbind() can detach its listener.
    */
-  private View view7f090185;
+  private View viewReFeekback;
 
   @UiThread
   public HelpCenterActivity_ViewBinding(HelpCenterActivity target) {
@@ -43,7 +43,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     view = Utils.findRequiredView(source, R.id.re_feekback, "field 'reFeekback' and method 'onViewClicked'");
     target.reFeekback = Utils.castView(view, R.id.re_feekback, "field 'reFeekback'", RelativeLayout.class);
-    view7f090185 = view;
+    viewReFeekback = view;
     // DebouncingOnClickListener ignores a click that arrives right after another one, so a double
     // tap opens the feedback screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener stops the view from keeping the activity alive through the anonymous
     // class.
-    view7f090185.setOnClickListener(null);
-    view7f090185 = null;
+    viewReFeekback.setOnClickListener(null);
+    viewReFeekback = null;
   }
 }

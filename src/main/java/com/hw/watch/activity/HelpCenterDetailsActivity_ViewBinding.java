@@ -17,7 +17,7 @@ import com.hw.watch.R;
 public class HelpCenterDetailsActivity_ViewBinding implements Unbinder {
   private HelpCenterDetailsActivity target;
 
-  private View view7f0900eb;
+  private View viewIvCommonTitleBack;
 
   @UiThread
   public HelpCenterDetailsActivity_ViewBinding(HelpCenterDetailsActivity target) {
@@ -31,7 +31,7 @@ public class HelpCenterDetailsActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_common_title_back, "field 'ivCommonTitleBack' and method 'onViewClicked'");
     target.ivCommonTitleBack = Utils.castView(view, R.id.iv_common_title_back, "field 'ivCommonTitleBack'", ImageView.class);
-    view7f0900eb = view;
+    viewIvCommonTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class HelpCenterDetailsActivity_ViewBinding implements Unbinder {
     target.textTitle = null;
     target.textContent = null;
 
-    view7f0900eb.setOnClickListener(null);
-    view7f0900eb = null;
+    viewIvCommonTitleBack.setOnClickListener(null);
+    viewIvCommonTitleBack = null;
   }
 }

@@ -106,7 +106,7 @@ public class TypeSelectorDialog extends Dialog implements View.OnClickListener{
     }
 
     public interface OnGenderSelectorListener extends DialogTypeSelectorListener {
-        void onGenderSelected(int gender);
+        void onGenderSelected(int position);
         default void clickConfirm(int data) { onGenderSelected(data); }
     }
 }
